@@ -15,23 +15,24 @@ import com.alritor.retrodraconic.item.RetroModularArmorItem;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
-import java.util.UUID;
 
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
+import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.item.ItemStack;
-import net.minecraftforge.common.ForgeMod;
-import net.minecraftforge.event.entity.living.LivingEvent;
-import net.minecraftforge.event.entity.living.LivingFallEvent;
-import net.minecraftforge.eventbus.api.SubscribeEvent;
-import net.minecraftforge.fml.common.Mod;
+import net.neoforged.bus.api.SubscribeEvent;
+import net.neoforged.fml.common.EventBusSubscriber;
+import net.neoforged.neoforge.event.entity.living.LivingEvent;
+import net.neoforged.neoforge.event.entity.living.LivingFallEvent;
+import net.neoforged.neoforge.event.tick.EntityTickEvent;
 
-@Mod.EventBusSubscriber(modid = "retrodraconic")
+@EventBusSubscriber(modid = "retrodraconic")
 public class RetroArmorEventHandler {
-    private static final UUID STEP_HEIGHT_UUID = UUID.fromString("6f4dbf50-63b8-4f52-a48b-2f6c1cfc6c25");
     private static final String STEP_HEIGHT_NAME = "retrodraconic:retro_step_height";
+    private static final ResourceLocation STEP_HEIGHT_ID = ResourceLocation.parse(STEP_HEIGHT_NAME);
 
     private RetroArmorEventHandler() { }
 
@@ -39,8 +40,8 @@ public class RetroArmorEventHandler {
     public static void onLivingJump(LivingEvent.LivingJumpEvent event) {
         LivingEntity entity = event.getEntity();
         float jumpBoost = getRetroBootJumpBoost(entity, false);
-        if (jumpBoost > 0 && !entity.m_6144_()) {
-            entity.m_5997_(0D, 0.1F * (jumpBoost + 1F), 0D);
+        if (jumpBoost > 0 && !entity.isShiftKeyDown()) {
+            entity.push(0D, 0.1F * (jumpBoost + 1F), 0D);
         }
     }
 
@@ -53,8 +54,10 @@ public class RetroArmorEventHandler {
     }
 
     @SubscribeEvent
-    public static void onEntityTick(LivingEvent.LivingTickEvent event) {
-        updateRetroStepHeight(event.getEntity());
+    public static void onEntityTick(EntityTickEvent.Post event) {
+        if (event.getEntity() instanceof LivingEntity entity) {
+            updateRetroStepHeight(entity);
+        }
     }
 
     public static long getTotalRetroArmorEnergy(LivingEntity entity, IOPStorage fallback) {
@@ -198,7 +201,7 @@ public class RetroArmorEventHandler {
     private static List<EnergySlot> getArmorEnergySlots(LivingEntity entity) {
         List<EnergySlot> slots = new ArrayList<>();
         for (ItemStack stack : getModularArmor(entity)) {
-            IOPStorage storage = stack.getCapability(Objects.requireNonNull(CapabilityOP.OP)).orElse(null);
+            IOPStorage storage = stack.getCapability(Objects.requireNonNull(CapabilityOP.ITEM));
             if (storage != null && storage.getMaxOPStored() > 0) {
                 slots.add(new EnergySlot(storage, Math.max(0, storage.getMaxOPStored())));
             }
@@ -208,7 +211,7 @@ public class RetroArmorEventHandler {
 
     private static boolean hasRetroArmor(LivingEntity entity) {
         for (EquipmentSlot slot : new EquipmentSlot[] {EquipmentSlot.CHEST, EquipmentSlot.LEGS, EquipmentSlot.HEAD, EquipmentSlot.FEET}) {
-            if (entity.m_6844_(slot).m_41720_() instanceof RetroModularArmorItem) {
+            if (entity.getItemBySlot(slot).getItem() instanceof RetroModularArmorItem) {
                 return true;
             }
         }
@@ -218,8 +221,8 @@ public class RetroArmorEventHandler {
     private static List<ItemStack> getModularArmor(LivingEntity entity) {
         List<ItemStack> armor = new ArrayList<>();
         for (EquipmentSlot slot : new EquipmentSlot[] {EquipmentSlot.CHEST, EquipmentSlot.LEGS, EquipmentSlot.HEAD, EquipmentSlot.FEET}) {
-            ItemStack stack = entity.m_6844_(slot);
-            if (!stack.m_41619_() && stack.m_41720_() instanceof IModularArmor) {
+            ItemStack stack = entity.getItemBySlot(slot);
+            if (!stack.isEmpty() && stack.getItem() instanceof IModularArmor) {
                 armor.add(stack);
             }
         }
@@ -227,28 +230,28 @@ public class RetroArmorEventHandler {
     }
 
     private static void updateRetroStepHeight(LivingEntity entity) {
-        AttributeInstance instance = entity.m_21051_(Objects.requireNonNull(ForgeMod.STEP_HEIGHT_ADDITION.get()));
+        AttributeInstance instance = entity.getAttribute(Objects.requireNonNull(Attributes.STEP_HEIGHT));
         if (instance == null) {
             return;
         }
 
-        boolean hasHighStep = hasRetroBootModule(entity, ModuleTypes.HILL_STEP) && !entity.m_6144_();
-        instance.m_22120_(Objects.requireNonNull(STEP_HEIGHT_UUID));
+        boolean hasHighStep = hasRetroBootModule(entity, ModuleTypes.HILL_STEP) && !entity.isShiftKeyDown();
+        instance.removeModifier(Objects.requireNonNull(STEP_HEIGHT_ID));
 
         if (!hasHighStep) {
             return;
         }
 
         // Top up the total step height to 1.1625 blocks.
-        double modifier = 1.1625 - entity.m_274421_() - instance.m_22135_();
+        double modifier = 1.1625 - instance.getValue();
         if (modifier > 0.0D) {
-            instance.m_22118_(new AttributeModifier(Objects.requireNonNull(STEP_HEIGHT_UUID), STEP_HEIGHT_NAME, modifier, AttributeModifier.Operation.ADDITION));
+            instance.addTransientModifier(new AttributeModifier(Objects.requireNonNull(STEP_HEIGHT_ID), modifier, AttributeModifier.Operation.ADD_VALUE));
         }
     }
 
     private static float getRetroBootJumpBoost(LivingEntity entity, boolean max) {
         ItemStack boots = getRetroArmorPiece(entity, RetroArmorPiece.BOOTS);
-        ModuleHost host = boots.getCapability(DECapabilities.MODULE_HOST_CAPABILITY).orElse(null);
+        ModuleHost host = boots.getCapability(DECapabilities.Host.ITEM);
         if (host == null) {
             return 0F;
         }
@@ -263,7 +266,7 @@ public class RetroArmorEventHandler {
             return (float) jump;
         }
 
-        if (entity.m_20142_()) {
+        if (entity.isSprinting()) {
             if (host instanceof PropertyProvider provider && provider.hasDecimal("jump_boost_run")) {
                 jump = Math.min(jump, provider.getDecimal("jump_boost_run").getValue());
             }
@@ -276,17 +279,17 @@ public class RetroArmorEventHandler {
 
     private static boolean hasRetroBootModule(LivingEntity entity, ModuleType<?> type) {
         ItemStack boots = getRetroArmorPiece(entity, RetroArmorPiece.BOOTS);
-        ModuleHost host = boots.getCapability(DECapabilities.MODULE_HOST_CAPABILITY).orElse(null);
+        ModuleHost host = boots.getCapability(DECapabilities.Host.ITEM);
         return host != null && host.getModuleData(type) != null;
     }
 
     private static ItemStack getRetroArmorPiece(LivingEntity entity, RetroArmorPiece piece) {
-        for (ItemStack stack : entity.m_6168_()) {
-            if (stack.m_41720_() instanceof RetroModularArmorItem retroItem && retroItem.getArmorPiece() == piece) {
+        for (ItemStack stack : entity.getArmorSlots()) {
+            if (stack.getItem() instanceof RetroModularArmorItem retroItem && retroItem.getArmorPiece() == piece) {
                 return stack;
             }
         }
-        return ItemStack.f_41583_;
+        return ItemStack.EMPTY;
     }
 
     private record EnergySlot(IOPStorage storage, long capacity) {

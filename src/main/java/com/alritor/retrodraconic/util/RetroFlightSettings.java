@@ -21,10 +21,10 @@ public final class RetroFlightSettings {
     public static final String INERTIA_SUPPRESSION = "retro_inertia_suppression";
     public static final String ELYTRA_DISPLAY = "retro_elytra_display";
 
-    private static final Component INERTIA_SUPPRESSION_NAME = Component.m_237115_("item_prop.draconicevolution.retro_inertia_suppression");
-    private static final Component INERTIA_SUPPRESSION_TOOLTIP = Component.m_237115_("item_prop.draconicevolution.retro_inertia_suppression.info");
-    private static final Component ELYTRA_DISPLAY_NAME = Component.m_237115_("item_prop.draconicevolution.retro_elytra_display");
-    private static final Component ELYTRA_DISPLAY_TOOLTIP = Component.m_237115_("item_prop.draconicevolution.retro_elytra_display.info");
+    private static final Component INERTIA_SUPPRESSION_NAME = Component.translatable("item_prop.draconicevolution.retro_inertia_suppression");
+    private static final Component INERTIA_SUPPRESSION_TOOLTIP = Component.translatable("item_prop.draconicevolution.retro_inertia_suppression.info");
+    private static final Component ELYTRA_DISPLAY_NAME = Component.translatable("item_prop.draconicevolution.retro_elytra_display");
+    private static final Component ELYTRA_DISPLAY_TOOLTIP = Component.translatable("item_prop.draconicevolution.retro_elytra_display.info");
     private static final double MOTION_EPSILON = 1.0E-5;
     private static final float INPUT_EPSILON = 0.0001F;
 
@@ -54,16 +54,16 @@ public final class RetroFlightSettings {
     }
 
     public static void applyInertiaSuppression(Player player, boolean jumpInput, boolean shiftInput) {
-        if (!player.m_7578_() || !player.m_150110_().f_35935_ || player.m_21255_() || player.m_20159_()) {
+        if (!player.isLocalPlayer() || !player.getAbilities().flying || player.isFallFlying() || player.isPassenger()) {
             return;
         }
 
-        ItemStack chestpiece = player.m_6844_(EquipmentSlot.CHEST);
-        if (chestpiece.m_41619_()) {
+        ItemStack chestpiece = player.getItemBySlot(EquipmentSlot.CHEST);
+        if (chestpiece.isEmpty()) {
             return;
         }
 
-        ModuleHost host = chestpiece.getCapability(DECapabilities.MODULE_HOST_CAPABILITY).orElse(null);
+        ModuleHost host = chestpiece.getCapability(DECapabilities.Host.ITEM);
         if (!(host instanceof PropertyProvider properties) || !properties.hasBool(INERTIA_SUPPRESSION)) {
             return;
         }
@@ -78,27 +78,27 @@ public final class RetroFlightSettings {
 
     // Zeroes motion on each axis group that currently has no player input.
     private static void dampenIdleFlightMovement(Player player, boolean jumpInput, boolean shiftInput) {
-        Vec3 motion = player.m_20184_();
-        boolean hasHorizontalInput = Math.abs(player.f_20900_) > INPUT_EPSILON || Math.abs(player.f_20902_) > INPUT_EPSILON;
-        boolean hasVerticalInput = jumpInput || shiftInput || Math.abs(player.f_20901_) > INPUT_EPSILON;
+        Vec3 motion = player.getDeltaMovement();
+        boolean hasHorizontalInput = Math.abs(player.xxa) > INPUT_EPSILON || Math.abs(player.zza) > INPUT_EPSILON;
+        boolean hasVerticalInput = jumpInput || shiftInput || Math.abs(player.yya) > INPUT_EPSILON;
 
-        double x = hasHorizontalInput ? motion.f_82479_ : 0.0D;
-        double y = hasVerticalInput ? motion.f_82480_ : 0.0D;
-        double z = hasHorizontalInput ? motion.f_82481_ : 0.0D;
+        double x = hasHorizontalInput ? motion.x : 0.0D;
+        double y = hasVerticalInput ? motion.y : 0.0D;
+        double z = hasHorizontalInput ? motion.z : 0.0D;
 
-        if (Math.abs(motion.f_82479_ - x) > MOTION_EPSILON
-                || Math.abs(motion.f_82480_ - y) > MOTION_EPSILON
-                || Math.abs(motion.f_82481_ - z) > MOTION_EPSILON) {
-            player.m_20334_(x, y, z);
+        if (Math.abs(motion.x - x) > MOTION_EPSILON
+                || Math.abs(motion.y - y) > MOTION_EPSILON
+                || Math.abs(motion.z - z) > MOTION_EPSILON) {
+            player.setDeltaMovement(x, y, z);
         }
     }
 
     public static boolean shouldDisplayElytra(ItemStack stack) {
-        if (stack.m_41619_()) {
+        if (stack.isEmpty()) {
             return true;
         }
 
-        ModuleHost host = stack.getCapability(DECapabilities.MODULE_HOST_CAPABILITY).orElse(null);
+        ModuleHost host = stack.getCapability(DECapabilities.Host.ITEM);
         if (host instanceof PropertyProvider properties && properties.hasBool(ELYTRA_DISPLAY)) {
             return properties.getBool(ELYTRA_DISPLAY).getValue();
         }

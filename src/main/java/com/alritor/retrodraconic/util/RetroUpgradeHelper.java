@@ -1267,7 +1267,7 @@ public final class RetroUpgradeHelper {
 
     @SuppressWarnings("unchecked")
     private static <T extends ModuleData<T>> T combineData(@Nullable T existing, ModuleData<?> addition) {
-        return existing == null ? (T) addition : (T) existing.combine(addition);
+        return existing == null ? (T) addition : (T) existing.combine((T) addition);
     }
 
     private static String getTierName(int tier) {
