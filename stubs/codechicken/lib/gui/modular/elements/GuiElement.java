@@ -1,0 +1,45 @@
+// Stand-in for CCL's GuiElement: children, live geometry, tooltip and flags (no drawing).
+package codechicken.lib.gui.modular.elements;
+
+import codechicken.lib.gui.modular.ModularGui;
+import codechicken.lib.gui.modular.lib.Constraints;
+import codechicken.lib.gui.modular.lib.geometry.GuiParent;
+import net.minecraft.network.chat.Component;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.DoubleSupplier;
+import java.util.function.Supplier;
+
+public class GuiElement<T extends GuiElement<T>> implements GuiParent<T> {
+    private final GuiParent<?> parent;
+    private final List<GuiElement<?>> children = new ArrayList<>();
+    public DoubleSupplier left = () -> 0, top = () -> 0, width = () -> 0, height = () -> 0;
+    public boolean enabled = true, zStacking = true, jeiExcluded;
+    public int tooltipDelay = 10;
+    private Supplier<List<Component>> tooltip = List::of;
+
+    public GuiElement(GuiParent<?> parent) { this.parent = parent; parent.getChildren().add(this); }
+
+    @SuppressWarnings("unchecked")
+    protected T self() { return (T) this; }
+    public GuiParent<?> getParent() { return parent; }
+    public List<GuiElement<?>> getChildren() { return children; }
+    public ModularGui getModularGui() { return parent.getModularGui(); }
+    public double xMin() { return left.getAsDouble(); }
+    public double yMin() { return top.getAsDouble(); }
+    public double xSize() { return width.getAsDouble(); }
+    public double ySize() { return height.getAsDouble(); }
+    public T setEnabled(boolean enabled) { this.enabled = enabled; return self(); }
+    public T setZStacking(boolean zStacking) { this.zStacking = zStacking; return self(); }
+    public T jeiExclude() { jeiExcluded = true; return self(); }
+    public T setTooltip(Supplier<List<Component>> tooltip) { this.tooltip = tooltip; return self(); }
+    public T setTooltip(Component... lines) { return setTooltip(() -> List.of(lines)); }
+    public T setTooltipDelay(int delay) { tooltipDelay = delay; return self(); }
+    public List<Component> getTooltip() { return tooltip.get(); }
+
+    public T placeInside(GuiElement<?> reference, Constraints.LayoutPos pos, double xOffset, double yOffset) {
+        Constraints.placeInside(this, reference, pos, xOffset, yOffset);
+        return self();
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for CCL's PerspectiveModelState: a transform per display context.
+package codechicken.lib.model;
+
+import codechicken.lib.vec.Matrix4;
+import net.minecraft.world.item.ItemDisplayContext;
+
+import java.util.Map;
+
+public class PerspectiveModelState {
+    public final Map<ItemDisplayContext, Matrix4> transforms;
+
+    public PerspectiveModelState(Map<ItemDisplayContext, Matrix4> transforms) { this.transforms = transforms; }
+}

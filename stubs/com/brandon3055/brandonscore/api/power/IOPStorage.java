@@ -1,0 +1,33 @@
+// Stand-in for BrandonsCore's IOPStorage (com.brandon3055.brandonscore.api.power): long-valued energy storage, also FE.
+package com.brandon3055.brandonscore.api.power;
+
+import net.neoforged.neoforge.energy.IEnergyStorage;
+
+public interface IOPStorage extends IEnergyStorage {
+    long receiveOP(long maxReceive, boolean simulate);
+
+    default long extractOP(long maxExtract, boolean simulate) { return 0L; }
+
+    long getOPStored();
+
+    long getMaxOPStored();
+
+    boolean canExtract();
+
+    boolean canReceive();
+
+    long maxExtract();
+
+    long maxReceive();
+
+    /** Adds (positive) or removes (negative) energy ignoring IO limits; returns the amount moved. */
+    long modifyEnergyStored(long amount);
+
+    default int receiveEnergy(int maxReceive, boolean simulate) { return (int) receiveOP(maxReceive, simulate); }
+
+    default int extractEnergy(int maxExtract, boolean simulate) { return (int) extractOP(maxExtract, simulate); }
+
+    default int getEnergyStored() { return (int) Math.min(Integer.MAX_VALUE, getOPStored()); }
+
+    default int getMaxEnergyStored() { return (int) Math.min(Integer.MAX_VALUE, getMaxOPStored()); }
+}

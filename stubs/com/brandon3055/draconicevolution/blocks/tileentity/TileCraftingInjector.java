@@ -1,0 +1,14 @@
+// Stand-in for Draconic Evolution's TileCraftingInjector (blocks.tileentity): an injector's block entity.
+package com.brandon3055.draconicevolution.blocks.tileentity;
+
+import com.brandon3055.brandonscore.blocks.TileBCore;
+import com.brandon3055.draconicevolution.blocks.machines.CraftingInjector;
+import com.brandon3055.draconicevolution.init.DEContent;
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.block.state.BlockState;
+
+public class TileCraftingInjector extends TileBCore {
+    public TileCraftingInjector(BlockPos pos, BlockState state) { super(DEContent.TILE_CRAFTING_INJECTOR.get(), pos, state); }
+
+    public int getInjectorTier() { return getBlockState().getBlock() instanceof CraftingInjector injector ? injector.getTechLevel().index : 0; }
+}

@@ -1,0 +1,18 @@
+// Stand-in for Draconic Evolution's ModularPickaxe (items.equipment): the modular pickaxe.
+package com.brandon3055.draconicevolution.items.equipment;
+
+import static com.brandon3055.draconicevolution.api.modules.ModuleCategory.*;
+
+import com.brandon3055.draconicevolution.api.modules.lib.ModuleHostImpl;
+import com.brandon3055.draconicevolution.init.ModuleCfg;
+import com.brandon3055.draconicevolution.init.TechProperties;
+import net.minecraft.world.item.ItemStack;
+
+public class ModularPickaxe extends TieredModularItem implements IModularMiningTool {
+    public ModularPickaxe(DETier tier, TechProperties properties) { super(tier, properties); }
+
+    @Override
+    public ModuleHostImpl instantiateHost(ItemStack stack) {
+        return new ModuleHostImpl(techLevel, ModuleCfg.toolWidth(techLevel), ModuleCfg.toolHeight(techLevel), "pickaxe", ModuleCfg.removeInvalidModules, MINING_TOOL);
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's BuiltInRegistries: the shared registries behind Registries' keys.
+package net.minecraft.core.registries;
+
+import net.minecraft.core.Registry;
+import net.minecraft.world.item.Item;
+
+public final class BuiltInRegistries {
+    public static final Registry<Item> ITEM = Registry.byKey(Registries.ITEM);
+}

@@ -1,0 +1,34 @@
+// Stand-in for Minecraft's Pack: location info and selection config; made only when pack.mcmeta exists.
+package net.minecraft.server.packs.repository;
+
+import net.minecraft.server.packs.PackLocationInfo;
+import net.minecraft.server.packs.PackResources;
+import net.minecraft.server.packs.PackSelectionConfig;
+import net.minecraft.server.packs.PackType;
+
+public class Pack {
+    private final PackLocationInfo location;
+    private final PackSelectionConfig selectionConfig;
+
+    public Pack(PackLocationInfo location, ResourcesSupplier resources, PackType type, PackSelectionConfig selectionConfig) {
+        this.location = location;
+        this.selectionConfig = selectionConfig;
+    }
+
+    public static Pack readMetaAndCreate(PackLocationInfo location, ResourcesSupplier resources, PackType type, PackSelectionConfig config) {
+        return resources.openPrimary(location).hasRootResource("pack.mcmeta") ? new Pack(location, resources, type, config) : null;
+    }
+
+    public String getId() { return location.id(); }
+    public PackLocationInfo location() { return location; }
+    public PackSelectionConfig selectionConfig() { return selectionConfig; }
+
+    public enum Position {
+        TOP, BOTTOM
+    }
+
+    @FunctionalInterface
+    public interface ResourcesSupplier {
+        PackResources openPrimary(PackLocationInfo location);
+    }
+}

@@ -1,0 +1,21 @@
+// Stand-in for NeoForge's BlockCapability (net.neoforged.neoforge.capabilities): a named block capability.
+package net.neoforged.neoforge.capabilities;
+
+import net.minecraft.core.Direction;
+import net.minecraft.resources.ResourceLocation;
+
+public final class BlockCapability<T, C> {
+    private final ResourceLocation name;
+
+    private BlockCapability(ResourceLocation name) {
+        this.name = name;
+    }
+
+    public static <T> BlockCapability<T, Direction> createSided(ResourceLocation name, Class<T> typeClass) {
+        return new BlockCapability<>(name);
+    }
+
+    public ResourceLocation name() {
+        return name;
+    }
+}
