@@ -1,0 +1,24 @@
+package com.alritor.retrodraconic;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import host.ModLoader;
+import net.minecraft.client.gui.screens.Screen;
+import net.neoforged.fml.ModContainer;
+import net.neoforged.neoforge.client.gui.ConfigurationScreen;
+import net.neoforged.neoforge.client.gui.IConfigScreenFactory;
+import org.junit.jupiter.api.Test;
+
+// J33: the mod list's config button opens NeoForge's ConfigurationScreen for the mod.
+class ConfigScreenTest {
+    @Test
+    void configButtonOpensConfigurationScreen() throws Exception {
+        ModContainer container = ModLoader.start();
+        Screen modList = new Screen(null) {};
+        Screen screen = container.getCustomExtension(IConfigScreenFactory.class).orElseThrow().createScreen(container, modList);
+        ConfigurationScreen config = assertInstanceOf(ConfigurationScreen.class, screen);
+        assertSame(container, config.mod);
+        assertSame(modList, config.parent);
+        assertEquals(RetroDraconic.MOD_ID, config.getTitle().getString());
+    }
+}
