@@ -19,12 +19,14 @@ import com.brandon3055.draconicevolution.api.DataComponentAccessor;
 import com.brandon3055.draconicevolution.api.capability.DECapabilities;
 import com.brandon3055.draconicevolution.api.modules.lib.ModularOPStorage;
 import com.brandon3055.draconicevolution.api.modules.lib.ModuleHostImpl;
+import java.util.List;
 import java.util.Locale;
 import java.util.function.BiFunction;
 import java.util.function.Supplier;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.inventory.MenuType;
+import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Block;
@@ -43,6 +45,7 @@ public class DEContent {
     public static final DeferredRegister<Item> ITEMS = DeferredRegister.create(Registries.ITEM, MODID);
     public static final DeferredRegister<BlockEntityType<?>> TILES = DeferredRegister.create(Registries.BLOCK_ENTITY_TYPE, MODID);
     public static final DeferredRegister<MenuType<?>> MENUS = DeferredRegister.create(Registries.MENU, MODID);
+    public static final DeferredRegister<CreativeModeTab> TABS = DeferredRegister.create(Registries.CREATIVE_MODE_TAB, MODID);
 
     public static final DETier WYVERN_TIER = new DETier(TechLevel.WYVERN);
     public static final DETier DRACONIC_TIER = new DETier(TechLevel.DRACONIC);
@@ -121,12 +124,20 @@ public class DEContent {
         DRAGON_HEART = plain("dragon_heart"),
         CHAOS_SHARD = plain("chaos_shard");
 
+    // DE's creative tabs: its block items, its other items, its module items, in registration order.
+    static {
+        TABS.register("blocks", () -> new CreativeModeTab(() -> stacks(ITEMS, true)));
+        TABS.register("items", () -> new CreativeModeTab(() -> stacks(ITEMS, false)));
+        TABS.register("modules", () -> new CreativeModeTab(() -> stacks(DEModules.ITEMS, false)));
+    }
+
     /** Registers DE's content on the given mod bus (DE's own mod constructor does this in the game). */
     public static void init(IEventBus modBus) {
         BLOCKS.register(modBus);
         ITEMS.register(modBus);
         TILES.register(modBus);
         MENUS.register(modBus);
+        TABS.register(modBus);
         ItemData.DATA.register(modBus);
         DEModules.init(modBus);
         modBus.addListener(DEContent::registerCaps);
@@ -153,6 +164,10 @@ public class DEContent {
                 event.registerItem(Capabilities.EnergyStorage.ITEM, storage::getCapability, item);
             }
         }
+    }
+
+    private static List<ItemStack> stacks(DeferredRegister<Item> items, boolean blockItems) {
+        return items.getEntries().stream().map(h -> h.get()).filter(i -> i instanceof ItemBlockBCore == blockItems).map(ItemStack::new).toList();
     }
 
     private static EnergyCrystal crystal(CrystalType type) { return new EnergyCrystal(Block.Properties.of(), TechLevel.DRACONIC, type); }

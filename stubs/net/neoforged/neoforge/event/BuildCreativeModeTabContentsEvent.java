@@ -18,6 +18,7 @@ public class BuildCreativeModeTabContentsEvent extends Event implements IModBusE
     public BuildCreativeModeTabContentsEvent(CreativeModeTab tab, ResourceKey<CreativeModeTab> tabKey) {
         this.tab = tab;
         this.tabKey = tabKey;
+        entries.addAll(tab.getDisplayItems()); // the tab's own items come first, the listeners insert among them
     }
 
     public CreativeModeTab getTab() {

@@ -1,0 +1,60 @@
+package com.alritor.retrodraconic;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import com.alritor.retrodraconic.init.*;
+import com.brandon3055.draconicevolution.init.DEContent;
+import com.brandon3055.draconicevolution.init.DEModules;
+import host.ModLoader;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
+import net.minecraft.core.Registry;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.neoforged.neoforge.event.BuildCreativeModeTabContentsEvent;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.function.Executable;
+
+// J3: the mod's entries stand next to their DE neighbours in DE's tabs; the Wyvern Staff only when enabled.
+class CreativeTabTest {
+    @Test
+    void entriesStandNextToTheirNeighbours() throws Throwable {
+        ModLoader.start();
+        assertPair(tab("blocks"), DEContent.ITEM_DRACONIC_IO_CRYSTAL.get(), ModBlocks.ITEM_CHAOTIC_IO_CRYSTAL.get());
+        List<Item> items = tab("items");
+        assertPair(items, ModItems.WYVERN_HELMET.get(), DEContent.CHESTPIECE_WYVERN.get());
+        assertPair(items, DEContent.PICKAXE_CHAOTIC.get(), ModItems.AWAKENED_CHAOTIC_PICKAXE.get());
+        assertPair(items, ModItems.WYVERN_STAFF.get(), DEContent.STAFF_DRACONIC.get());
+        assertPair(tab("modules"), DEModules.ITEM_DRACONIC_AOE.get(), ModModules.ITEM_DRACONIC_MINING_DEPTH.get());
+        withConfig("common", "wyvernStaffEnabled", false, () -> assertFalse(tab("items").contains(ModItems.WYVERN_STAFF.get())));
+    }
+
+    static void assertPair(List<Item> tab, Item first, Item second) {
+        int i = tab.indexOf(first);
+        assertTrue(i >= 0 && i + 1 < tab.size() && tab.get(i + 1) == second, "not adjacent: " + first + ", " + second);
+    }
+
+    static List<Item> tab(String name) {
+        ResourceLocation id = ResourceLocation.fromNamespaceAndPath("draconicevolution", name);
+        return ModLoader.modBus.post(new BuildCreativeModeTabContentsEvent(Registry.byKey(Registries.CREATIVE_MODE_TAB).get(id),
+                ResourceKey.create(Registries.CREATIVE_MODE_TAB, id))).getEntries().stream().map(ItemStack::getItem).toList();
+    }
+
+    /** Runs body with key = value in retrodraconic-{file}.toml, then restores the file. */
+    static void withConfig(String file, String key, Object value, Executable body) throws Throwable {
+        Path path = ModLoader.CONFIG_DIR.resolve("ModAuthor/Retro Draconic/retrodraconic-" + file + ".toml");
+        String original = Files.readString(path);
+        try {
+            Files.writeString(path, original.replaceAll("(?m)^(\\s*" + key + " =).*$", "$1 " + value));
+            ModLoader.start();
+            body.execute();
+        } finally {
+            Files.writeString(path, original);
+            ModLoader.start();
+        }
+    }
+}
