@@ -19,8 +19,8 @@ import net.neoforged.neoforge.event.BuildCreativeModeTabContentsEvent;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.function.Executable;
 
-// J3: the mod's entries stand next to their DE neighbours in DE's tabs; the Wyvern Staff only when enabled.
-class CreativeTabTest {
+// J3 the mod's entries beside their DE neighbours in DE's tabs; J5 DE's block-entity types take the mod's blocks.
+class RegistrationTest {
     @Test
     void entriesStandNextToTheirNeighbours() throws Throwable {
         ModLoader.start();
@@ -33,9 +33,19 @@ class CreativeTabTest {
         withConfig("common", "wyvernStaffEnabled", false, () -> assertFalse(tab("items").contains(ModItems.WYVERN_STAFF.get())));
     }
 
+    @Test
+    void commonSetupAddsTheModBlocksToDeTypes() throws Exception {
+        ModLoader.start();
+        assertTrue(DEContent.TILE_IO_CRYSTAL.get().isValid(ModBlocks.CHAOTIC_IO_CRYSTAL.get().defaultBlockState()));
+        assertTrue(DEContent.TILE_WIRELESS_CRYSTAL.get().isValid(ModBlocks.CHAOTIC_WIRELESS_CRYSTAL.get().defaultBlockState()));
+        assertTrue(DEContent.TILE_CRAFTING_INJECTOR.get().isValid(ModBlocks.AWAKENED_CHAOTIC_CRAFTING_INJECTOR.get().defaultBlockState()));
+        assertTrue(DEContent.TILE_IO_CRYSTAL.get().isValid(DEContent.DRACONIC_IO_CRYSTAL.get().defaultBlockState()));
+        assertFalse(DEContent.TILE_IO_CRYSTAL.get().isValid(ModBlocks.CHAOTIC_RELAY_CRYSTAL.get().defaultBlockState()));
+    }
+
     static void assertPair(List<Item> tab, Item first, Item second) {
         int i = tab.indexOf(first);
-        assertTrue(i >= 0 && i + 1 < tab.size() && tab.get(i + 1) == second, "not adjacent: " + first + ", " + second);
+        assertTrue(i >= 0 && i + 1 < tab.size() && tab.get(i + 1) == second, first + ", " + second);
     }
 
     static List<Item> tab(String name) {
@@ -44,7 +54,7 @@ class CreativeTabTest {
                 ResourceKey.create(Registries.CREATIVE_MODE_TAB, id))).getEntries().stream().map(ItemStack::getItem).toList();
     }
 
-    /** Runs body with key = value in retrodraconic-{file}.toml, then restores the file. */
+    // Runs body with key = value in retrodraconic-{file}.toml.
     static void withConfig(String file, String key, Object value, Executable body) throws Throwable {
         Path path = ModLoader.CONFIG_DIR.resolve("ModAuthor/Retro Draconic/retrodraconic-" + file + ".toml");
         String original = Files.readString(path);
