@@ -11,6 +11,7 @@ import com.brandon3055.draconicevolution.blocks.energynet.tileentity.TileCrystal
 import com.brandon3055.draconicevolution.blocks.machines.CraftingInjector;
 import com.brandon3055.draconicevolution.blocks.tileentity.TileCraftingInjector;
 import com.brandon3055.draconicevolution.blocks.tileentity.chest.TileDraconiumChest;
+import com.brandon3055.draconicevolution.client.handler.ModularItemRenderOverrideHandler;
 import com.brandon3055.draconicevolution.entity.projectile.DraconicArrowEntity;
 import com.brandon3055.draconicevolution.inventory.DraconiumChestMenu;
 import com.brandon3055.draconicevolution.items.equipment.*;
@@ -141,6 +142,7 @@ public class DEContent {
         ItemData.DATA.register(modBus);
         DEModules.init(modBus);
         modBus.addListener(DEContent::registerCaps);
+        ModularItemRenderOverrideHandler.init(); // DE's client setup (the loader runs client side)
     }
 
     /** DE's modular items get their module host, OP and FE storage capabilities (kept on the stack). */
