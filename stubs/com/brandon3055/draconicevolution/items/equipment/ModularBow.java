@@ -64,6 +64,10 @@ public class ModularBow extends Item implements IModularEnergyItem {
 
     /** OP needed for one shot: the base shot cost raised by projectile modules. */
     public static long calculateShotEnergy(ItemStack stack, HolderLookup.Provider provider) {
+        return baseShotEnergy(stack);
+    }
+
+    private static long baseShotEnergy(ItemStack stack) {
         double multiplier = 1;
         try (ModuleHost host = DECapabilities.getHost(stack)) {
             if (host != null) {
@@ -86,9 +90,10 @@ public class ModularBow extends Item implements IModularEnergyItem {
         }
     }
 
-    // energyRequired must stay the first long local (ModularBowMixin @ModifyVariable ordinal 0); one addFreshEntity call.
+    // energyRequired must stay the first long local (ModularBowMixin @ModifyVariable ordinal 0, which adds its own
+    // extra to the base cost, so not read through calculateShotEnergy); one addFreshEntity call.
     public void releaseUsing(ItemStack stack, Level level, LivingEntity entity, int timeLeft) {
-        long energyRequired = calculateShotEnergy(stack, level.registryAccess());
+        long energyRequired = baseShotEnergy(stack);
         float power = getPowerForTime(getUseDuration(stack, entity) - timeLeft, stack, level.registryAccess());
         if (power < 0.1F) return;
         boolean creative = entity instanceof Player player && player.getAbilities().instabuild;
