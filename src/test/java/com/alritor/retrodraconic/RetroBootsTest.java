@@ -56,7 +56,7 @@ class RetroBootsTest {
     }
 
     static double step(Player player) {
-        NeoForge.EVENT_BUS.post(new EntityTickEvent.Post(player));
+        NeoForge.EVENT_BUS.post(new EntityTickEvent.Pre(player));
         return player.getAttribute(Attributes.STEP_HEIGHT).getValue();
     }
 }

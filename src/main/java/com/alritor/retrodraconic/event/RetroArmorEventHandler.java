@@ -54,7 +54,7 @@ public class RetroArmorEventHandler {
     }
 
     @SubscribeEvent
-    public static void onEntityTick(EntityTickEvent.Post event) {
+    public static void onEntityTick(EntityTickEvent.Pre event) {
         if (event.getEntity() instanceof LivingEntity entity) {
             updateRetroStepHeight(entity);
         }
