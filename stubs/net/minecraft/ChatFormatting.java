@@ -8,6 +8,5 @@ public enum ChatFormatting {
     private final Integer color;
     ChatFormatting(char code, Integer color) { this.code = code; this.color = color; }
     public boolean isColor() { return color != null; }
-    public Integer getColor() { return color; }
     @Override public String toString() { return "\u00a7" + code; }
 }

@@ -41,14 +41,6 @@ public interface Codec<A> {
         return MapCodec.of(m -> m.containsKey(name) ? read(m.get(name)) : DataResult.error(() -> "No key " + name), (v, m) -> m.put(name, write(v)));
     }
 
-    default MapCodec<Optional<A>> optionalFieldOf(String name) {
-        return MapCodec.of(m -> m.containsKey(name) ? read(m.get(name)).map(Optional::of) : DataResult.success(Optional.empty()), (v, m) -> v.ifPresent(x -> m.put(name, write(x))));
-    }
-
-    default MapCodec<A> optionalFieldOf(String name, A defaultValue) {
-        return optionalFieldOf(name).xmap(o -> o.orElse(defaultValue), Optional::of);
-    }
-
     default <S> Codec<S> xmap(Function<? super A, ? extends S> to, Function<? super S, ? extends A> from) {
         return new Of<>(o -> read(o).map(to), s -> write(from.apply(s)));
     }

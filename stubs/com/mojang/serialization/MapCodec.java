@@ -27,9 +27,5 @@ public abstract class MapCodec<A> {
 
     public MapCodec<A> stable() { return this; }
 
-    public <S> MapCodec<S> xmap(Function<? super A, ? extends S> to, Function<? super S, ? extends A> from) {
-        return of(m -> readMap(m).map(to), (s, m) -> writeMap(from.apply(s), m));
-    }
-
     public <O> RecordCodecBuilder<O, A> forGetter(Function<O, A> getter) { return RecordCodecBuilder.of(getter, this); }
 }

@@ -2,7 +2,6 @@
 package net.minecraft.core;
 
 import java.util.*;
-import java.util.stream.Stream;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 
@@ -28,5 +27,4 @@ public class Registry<T> {
     public void register(ResourceLocation id, T value) { T old = byId.put(id, value); if (old != null) byValue.remove(old); byValue.put(value, id); }
     public boolean containsKey(ResourceLocation id) { return byId.containsKey(id); }
     public Set<ResourceLocation> keySet() { return Collections.unmodifiableSet(byId.keySet()); }
-    public Stream<T> stream() { return new ArrayList<>(byId.values()).stream(); }
 }

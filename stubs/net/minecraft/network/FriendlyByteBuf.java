@@ -16,9 +16,6 @@ public class FriendlyByteBuf {
     public int readVarInt() { return readInt(); }
     public FriendlyByteBuf writeLong(long v) { return writeValue(v); }
     public long readLong() { return this.<Number>readValue().longValue(); }
-    public FriendlyByteBuf writeBoolean(boolean v) { return writeValue(v); }
-    public boolean readBoolean() { return this.<Boolean>readValue(); }
-    public FriendlyByteBuf writeBlockPos(BlockPos pos) { return writeValue(pos); }
     public BlockPos readBlockPos() { return readValue(); }
     public FriendlyByteBuf writeUtf(String v) { return writeValue(v); }
     public String readUtf() { return readValue(); }

@@ -7,5 +7,4 @@ public class RegistryFriendlyByteBuf extends FriendlyByteBuf {
     private final RegistryAccess registryAccess;
     public RegistryFriendlyByteBuf(RegistryAccess registryAccess) { this.registryAccess = registryAccess; }
     public RegistryFriendlyByteBuf() { this(RegistryAccess.EMPTY); }
-    public RegistryAccess registryAccess() { return registryAccess; }
 }

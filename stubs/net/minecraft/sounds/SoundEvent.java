@@ -7,5 +7,4 @@ public class SoundEvent {
     private final ResourceLocation location;
     public SoundEvent(ResourceLocation location) { this.location = location; }
     public static SoundEvent createVariableRangeEvent(ResourceLocation location) { return new SoundEvent(location); }
-    public ResourceLocation getLocation() { return location; }
 }

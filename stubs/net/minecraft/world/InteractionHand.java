@@ -1,4 +1,4 @@
 // Stand-in for Minecraft's InteractionHand (net.minecraft.world).
 package net.minecraft.world;
 
-public enum InteractionHand { MAIN_HAND, OFF_HAND }
+public enum InteractionHand { MAIN_HAND }

@@ -11,6 +11,5 @@ public final class SimpleMenuProvider implements MenuProvider {
     private final MenuConstructor menuConstructor;
     private final Component title;
     public SimpleMenuProvider(MenuConstructor menuConstructor, Component title) { this.menuConstructor = menuConstructor; this.title = title; }
-    @Override public Component getDisplayName() { return title; }
     @Override public AbstractContainerMenu createMenu(int id, Inventory inventory, Player player) { return menuConstructor.createMenu(id, inventory, player); }
 }

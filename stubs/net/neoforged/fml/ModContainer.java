@@ -41,10 +41,6 @@ public class ModContainer {
         extensions.put(point, () -> extension);
     }
 
-    public <T> void registerExtensionPoint(Class<T> point, Supplier<T> extension) {
-        extensions.put(point, extension);
-    }
-
     public <T> Optional<T> getCustomExtension(Class<T> point) {
         return Optional.ofNullable(extensions.get(point)).map(s -> point.cast(s.get()));
     }

@@ -26,5 +26,4 @@ public class ModularGui implements GuiParent<ModularGui> {
     public void initStandardGui(int width, int height) { Constraints.size(root, width, height); }
     public GuiElement<?> getRoot() { return root; }
     public List<GuiElement<?>> getChildren() { return children; }
-    public ModularGui getModularGui() { return this; }
 }

@@ -12,6 +12,4 @@ public enum TechLevel {
     public final int index;
 
     TechLevel(int index) { this.index = index; }
-
-    public static TechLevel byIndex(int index) { return VALUES[Math.max(0, Math.min(VALUES.length - 1, index))]; }
 }

@@ -11,6 +11,4 @@ public class ItemBlockBCore extends Item {
         super(properties);
         this.block = block;
     }
-
-    public Block getBlock() { return block; }
 }

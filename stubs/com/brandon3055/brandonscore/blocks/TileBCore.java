@@ -13,6 +13,4 @@ public class TileBCore extends BlockEntity {
     public TileBCore(BlockEntityType<?> type, BlockPos pos, BlockState state) { super(type, pos, state); }
 
     public TileCapabilityManager getCapManager() { return capManager; }
-
-    public void tick() {}
 }

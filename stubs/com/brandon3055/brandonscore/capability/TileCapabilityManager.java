@@ -18,14 +18,10 @@ public class TileCapabilityManager {
         return f;
     }
 
-    @SuppressWarnings("unchecked")
-    public <T> T getCapability(BlockCapability<T, ?> capability) { return (T) capabilities.get(capability); }
-
     public static class Flags {
-        public boolean saveTile, saveItem, syncTile, syncContainer;
+        public boolean saveTile, saveItem, syncContainer;
 
         public Flags saveBoth() { saveTile = saveItem = true; return this; }
-        public Flags syncTile() { syncTile = true; return this; }
         public Flags syncContainer() { syncContainer = true; return this; }
     }
 }

@@ -21,18 +21,6 @@ public final class DataComponentAccessor {
         return this;
     }
 
-    public DataComponentAccessor setter() {
-        return this;
-    }
-
-    public ItemStack stack() {
-        return stack;
-    }
-
-    public <T> T get(DataComponentType<T> type) {
-        return stack.get(type);
-    }
-
     public <T> T getOrDefault(DataComponentType<T> type, T def) {
         T value = stack.get(type);
         return value == null ? def : value;
@@ -44,9 +32,5 @@ public final class DataComponentAccessor {
 
     public <T> void set(DataComponentType<T> type, T value) {
         stack.set(type, value);
-    }
-
-    public void remove(DataComponentType<?> type) {
-        stack.remove(type);
     }
 }

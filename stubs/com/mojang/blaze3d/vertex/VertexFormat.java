@@ -5,5 +5,5 @@ public class VertexFormat {
     public final String name;
     public VertexFormat(String name) { this.name = name; }
     @Override public String toString() { return name; }
-    public enum Mode { LINES, TRIANGLES, QUADS }
+    public enum Mode { TRIANGLES }
 }

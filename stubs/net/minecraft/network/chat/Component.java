@@ -25,5 +25,4 @@ public interface Component {
     static MutableComponent literal(String text) { return new MutableComponent(new PlainTextContents(text)); }
     static MutableComponent translatable(String key) { return new MutableComponent(new TranslatableContents(key, null, new Object[0])); }
     static MutableComponent translatable(String key, Object... args) { return new MutableComponent(new TranslatableContents(key, null, args)); }
-    static MutableComponent empty() { return literal(""); }
 }

@@ -2,6 +2,5 @@
 package net.minecraft.server.packs;
 
 public interface PackResources {
-    PackLocationInfo location();
     boolean hasRootResource(String name);
 }

@@ -8,6 +8,5 @@ public class PathPackResources implements PackResources {
     private final PackLocationInfo location;
     private final Path root;
     public PathPackResources(PackLocationInfo location, Path root) { this.location = location; this.root = root; }
-    @Override public PackLocationInfo location() { return location; }
     @Override public boolean hasRootResource(String name) { return root != null && Files.exists(root.resolve(name)); }
 }

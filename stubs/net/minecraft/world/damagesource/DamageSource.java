@@ -12,6 +12,4 @@ public class DamageSource {
         this.type = type; this.directEntity = directEntity; this.causingEntity = causingEntity;
     }
     public boolean is(ResourceKey<DamageType> key) { return type.equals(key); }
-    public ResourceKey<DamageType> typeKey() { return type; }
-    public Entity getEntity() { return causingEntity; }
 }

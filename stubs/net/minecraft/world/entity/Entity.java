@@ -21,7 +21,6 @@ public class Entity {
     public Entity(Level level) { this(null, level); }
     public Entity(EntityType<?> type, Level level) { this.type = type; this.level = level; }
 
-    public EntityType<?> getType() { return type; }
     public Level level() { return level; }
     public void setLevel(Level level) { this.level = level; }
     public RegistryAccess registryAccess() { return level.registryAccess(); }

@@ -13,7 +13,6 @@ public enum EquipmentSlot {
     EquipmentSlot(Type type, int index, String name) { this.type = type; this.index = index; this.name = name; }
     public Type getType() { return type; }
     public int getIndex() { return index; }
-    public String getName() { return name; }
 
     public enum Type { HAND, HUMANOID_ARMOR, ANIMAL_ARMOR }
 }

@@ -60,8 +60,6 @@ public class LivingEntity extends Entity {
     }
 
     public boolean isFallFlying() { return fallFlying; }
-    public void setFallFlying(boolean fallFlying) { this.fallFlying = fallFlying; }
-    public float getHealth() { return health; }
     public void setHealth(float health) { this.health = health; }
     public boolean isDeadOrDying() { return health <= 0.0F; }
     @Override

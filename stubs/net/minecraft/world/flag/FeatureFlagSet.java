@@ -6,5 +6,4 @@ import java.util.Set;
 public final class FeatureFlagSet {
     private final Set<String> flags;
     public FeatureFlagSet(Set<String> flags) { this.flags = Set.copyOf(flags); }
-    public boolean contains(String flag) { return flags.contains(flag); }
 }

@@ -5,5 +5,4 @@ import java.util.Set;
 
 public final class FeatureFlags {
     public static final FeatureFlagSet DEFAULT_FLAGS = new FeatureFlagSet(Set.of("vanilla"));
-    private FeatureFlags() {}
 }

@@ -12,6 +12,6 @@ public class CreativeModeTab {
     public List<ItemStack> getDisplayItems() { return displayItems.get(); }
 
     public enum TabVisibility {
-        PARENT_AND_SEARCH_TABS, PARENT_TAB_ONLY, SEARCH_TAB_ONLY
+        PARENT_AND_SEARCH_TABS
     }
 }

@@ -45,8 +45,6 @@ public class Item implements ItemLike {
     }
 
     public interface TooltipContext {
-        TooltipContext EMPTY = new TooltipContext() {
-        };
     }
 
     public static class Properties {
@@ -56,9 +54,7 @@ public class Item implements ItemLike {
         boolean fireResistant;
         final Map<DataComponentType<?>, Object> components = new LinkedHashMap<>();
         public Properties stacksTo(int size) { maxStackSize = size; return this; }
-        public Properties durability(int damage) { maxDamage = damage; maxStackSize = 1; return this; }
         public Properties rarity(Rarity rarity) { this.rarity = rarity; return this; }
         public Properties fireResistant() { fireResistant = true; return this; }
-        public <T> Properties component(DataComponentType<T> type, T value) { components.put(type, value); return this; }
     }
 }

@@ -4,7 +4,6 @@ package net.minecraft.world.item;
 import com.mojang.serialization.Codec;
 import com.mojang.serialization.DataResult;
 import java.util.*;
-import java.util.function.UnaryOperator;
 import net.minecraft.core.HolderLookup;
 import net.minecraft.core.Registry;
 import net.minecraft.core.component.DataComponentType;
@@ -57,7 +56,6 @@ public final class ItemStack {
     }
 
     public <T> T remove(DataComponentType<? extends T> type) { return (T) components.remove(type); }
-    public <T> T update(DataComponentType<T> type, T def, UnaryOperator<T> f) { return set(type, f.apply(getOrDefault(type, def))); }
     public boolean isComponentsPatchEmpty() { return components.equals(getItem().defaultComponents()); }
     public ItemStack copy() { return copyWithCount(count); }
     public ItemStack copyWithCount(int n) { if (isEmpty()) return EMPTY; return new ItemStack(item, n).with(components); }
@@ -65,15 +63,10 @@ public final class ItemStack {
     public Component getHoverName() { return getItem().getName(this); }
     public int getUseDuration(LivingEntity entity) { return getItem().getUseDuration(this, entity); }
     public <T> T getCapability(ItemCapability<T, Void> cap) { return cap.getCapability(this, null); }
-    public <T, C> T getCapability(ItemCapability<T, C> cap, C context) { return cap.getCapability(this, context); }
     public static boolean isSameItem(ItemStack a, ItemStack b) { return a.getItem() == b.getItem(); }
 
     public static boolean isSameItemSameComponents(ItemStack a, ItemStack b) {
         return isSameItem(a, b) && (a.isEmpty() && b.isEmpty() || a.components.equals(b.components));
-    }
-
-    public static boolean matches(ItemStack a, ItemStack b) {
-        return a.isEmpty() && b.isEmpty() || a.getCount() == b.getCount() && isSameItemSameComponents(a, b);
     }
 
     public static ItemStack parseOptional(HolderLookup.Provider registries, CompoundTag tag) {

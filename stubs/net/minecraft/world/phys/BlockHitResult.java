@@ -7,6 +7,4 @@ import net.minecraft.core.Direction;
 public class BlockHitResult extends HitResult {
     private final BlockPos blockPos;
     public BlockHitResult(Vec3 location, Direction direction, BlockPos blockPos, boolean inside) { super(location); this.blockPos = blockPos; }
-    public BlockPos getBlockPos() { return blockPos; }
-    @Override public Type getType() { return Type.BLOCK; }
 }

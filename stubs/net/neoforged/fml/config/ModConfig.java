@@ -1,18 +1,12 @@
 // Stand-in for FML's ModConfig (net.neoforged.fml.config): a registered config spec and its file name.
 package net.neoforged.fml.config;
 
-import java.util.Locale;
-
 import net.neoforged.fml.ModContainer;
 import net.neoforged.neoforge.common.ModConfigSpec;
 
 public class ModConfig {
     public enum Type {
-        COMMON, CLIENT, SERVER, STARTUP;
-
-        public String extension() {
-            return name().toLowerCase(Locale.ROOT);
-        }
+        COMMON, CLIENT, SERVER;
     }
 
     private final Type type;
@@ -27,19 +21,11 @@ public class ModConfig {
         this.fileName = fileName;
     }
 
-    public Type getType() {
-        return type;
-    }
-
     public ModConfigSpec getSpec() {
         return spec;
     }
 
     public String getFileName() {
         return fileName;
-    }
-
-    public String getModId() {
-        return container.getModId();
     }
 }

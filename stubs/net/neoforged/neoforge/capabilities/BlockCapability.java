@@ -14,8 +14,4 @@ public final class BlockCapability<T, C> {
     public static <T> BlockCapability<T, Direction> createSided(ResourceLocation name, Class<T> typeClass) {
         return new BlockCapability<>(name);
     }
-
-    public ResourceLocation name() {
-        return name;
-    }
 }

@@ -27,10 +27,6 @@ public final class ItemCapability<T, C> {
         return create(name, typeClass, Void.class);
     }
 
-    public ResourceLocation name() {
-        return name;
-    }
-
     // What the provider registered for the stack's item gives, or null.
     public T getCapability(ItemStack stack, C context) {
         ICapabilityProvider<ItemStack, C, T> provider = providers.get(stack.getItem());

@@ -39,12 +39,6 @@ public class ModConfigSpec {
         loaded = true;
     }
 
-    public void save() {
-        if (file != null) {
-            sync(false);
-        }
-    }
-
     private void sync(boolean read) {
         try {
             Files.createDirectories(file.toAbsolutePath().getParent());
@@ -82,10 +76,6 @@ public class ModConfigSpec {
             return this;
         }
 
-        public Builder translation(String key) {
-            return this;
-        }
-
         public Builder push(String path) {
             current.addAll(Arrays.asList(path.split("\\.")));
             if (comment != null) {
@@ -106,16 +96,8 @@ public class ModConfigSpec {
             return this;
         }
 
-        public <T> ConfigValue<T> define(String path, T defaultValue) {
-            return add(path, new ConfigValue<>(defaultValue));
-        }
-
         public BooleanValue define(String path, boolean defaultValue) {
             return add(path, new BooleanValue(defaultValue));
-        }
-
-        public IntValue defineInRange(String path, int defaultValue, int min, int max) {
-            return add(path, new IntValue(defaultValue, min, max));
         }
 
         public LongValue defineInRange(String path, long defaultValue, long min, long max) {
@@ -124,10 +106,6 @@ public class ModConfigSpec {
 
         public DoubleValue defineInRange(String path, double defaultValue, double min, double max) {
             return add(path, new DoubleValue(defaultValue, min, max));
-        }
-
-        public <E extends Enum<E>> EnumValue<E> defineEnum(String path, E defaultValue) {
-            return add(path, new EnumValue<>(defaultValue));
         }
 
         private <V extends ConfigValue<?>> V add(String path, V value) {
@@ -178,40 +156,11 @@ public class ModConfigSpec {
         public T getDefault() {
             return defaultValue;
         }
-
-        public List<String> getPath() {
-            return path;
-        }
-
-        public void set(T value) {
-            this.value = value;
-        }
-
-        public void save() {
-            spec.save();
-        }
     }
 
     public static class BooleanValue extends ConfigValue<Boolean> {
         BooleanValue(boolean defaultValue) {
             super(defaultValue);
-        }
-    }
-
-    public static class IntValue extends ConfigValue<Integer> {
-        private final int min;
-        private final int max;
-
-        IntValue(int defaultValue, int min, int max) {
-            super(defaultValue);
-            this.min = min;
-            this.max = max;
-        }
-
-        @Override
-        Integer convert(Object raw) {
-            return (raw instanceof Integer || raw instanceof Long) && ((Number) raw).longValue() >= min
-                    && ((Number) raw).longValue() <= max ? ((Number) raw).intValue() : null;
         }
     }
 
@@ -245,22 +194,6 @@ public class ModConfigSpec {
         @Override
         Double convert(Object raw) {
             return raw instanceof Number n && n.doubleValue() >= min && n.doubleValue() <= max ? n.doubleValue() : null;
-        }
-    }
-
-    public static class EnumValue<E extends Enum<E>> extends ConfigValue<E> {
-        EnumValue(E defaultValue) {
-            super(defaultValue);
-        }
-
-        @Override
-        E convert(Object raw) {
-            for (E constant : getDefault().getDeclaringClass().getEnumConstants()) {
-                if (constant == raw || constant.name().equalsIgnoreCase(String.valueOf(raw))) {
-                    return constant;
-                }
-            }
-            return null;
         }
     }
 }

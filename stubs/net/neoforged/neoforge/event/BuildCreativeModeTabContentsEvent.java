@@ -21,20 +21,12 @@ public class BuildCreativeModeTabContentsEvent extends Event implements IModBusE
         entries.addAll(tab.getDisplayItems()); // the tab's own items come first, the listeners insert among them
     }
 
-    public CreativeModeTab getTab() {
-        return tab;
-    }
-
     public ResourceKey<CreativeModeTab> getTabKey() {
         return tabKey;
     }
 
     public List<ItemStack> getEntries() {
         return entries;
-    }
-
-    public void accept(ItemStack stack) {
-        entries.add(stack);
     }
 
     // A missing anchor puts the stack at the end.

@@ -17,10 +17,6 @@ public class SlotItemHandler extends Slot {
         this.slotIndex = index;
     }
 
-    public IItemHandler getItemHandler() {
-        return itemHandler;
-    }
-
     @Override
     public boolean mayPlace(ItemStack stack) {
         return !stack.isEmpty() && itemHandler.isItemValid(slotIndex, stack);
@@ -41,11 +37,6 @@ public class SlotItemHandler extends Slot {
         if (itemHandler instanceof IItemHandlerModifiable modifiable) {
             modifiable.setStackInSlot(slotIndex, stack);
         }
-    }
-
-    @Override
-    public ItemStack remove(int amount) {
-        return itemHandler.extractItem(slotIndex, amount, false);
     }
 
     @Override

@@ -1,7 +1,6 @@
 // Stand-in for CCL's GuiElement: children, live geometry, tooltip and flags (no drawing).
 package codechicken.lib.gui.modular.elements;
 
-import codechicken.lib.gui.modular.ModularGui;
 import codechicken.lib.gui.modular.lib.Constraints;
 import codechicken.lib.gui.modular.lib.geometry.GuiParent;
 import net.minecraft.network.chat.Component;
@@ -23,9 +22,7 @@ public class GuiElement<T extends GuiElement<T>> implements GuiParent<T> {
 
     @SuppressWarnings("unchecked")
     protected T self() { return (T) this; }
-    public GuiParent<?> getParent() { return parent; }
     public List<GuiElement<?>> getChildren() { return children; }
-    public ModularGui getModularGui() { return parent.getModularGui(); }
     public double xMin() { return left.getAsDouble(); }
     public double yMin() { return top.getAsDouble(); }
     public double xSize() { return width.getAsDouble(); }
@@ -36,7 +33,6 @@ public class GuiElement<T extends GuiElement<T>> implements GuiParent<T> {
     public T setTooltip(Supplier<List<Component>> tooltip) { this.tooltip = tooltip; return self(); }
     public T setTooltip(Component... lines) { return setTooltip(() -> List.of(lines)); }
     public T setTooltipDelay(int delay) { tooltipDelay = delay; return self(); }
-    public List<Component> getTooltip() { return tooltip.get(); }
 
     public T placeInside(GuiElement<?> reference, Constraints.LayoutPos pos, double xOffset, double yOffset) {
         Constraints.placeInside(this, reference, pos, xOffset, yOffset);

@@ -11,6 +11,5 @@ public class Material {
         this.texture = texture;
     }
 
-    public ResourceLocation atlasLocation() { return atlasLocation; }
     public ResourceLocation texture() { return texture; }
 }

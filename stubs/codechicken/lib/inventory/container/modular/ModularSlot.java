@@ -26,8 +26,6 @@ public class ModularSlot extends Slot {
     @Override
     public boolean mayPlace(ItemStack stack) { return super.mayPlace(stack) && validator.test(stack) && (handler == null || handler.isItemValid(slot, stack)); }
 
-    public int getMaxStackSize(ItemStack stack) { return stackLimit != null ? stackLimit.apply(stack) : handler != null ? handler.getSlotLimit(slot) : getMaxStackSize(); }
-
     @Override
     public ItemStack getItem() { return handler != null ? handler.getStackInSlot(slot) : super.getItem(); }
 
@@ -36,7 +34,4 @@ public class ModularSlot extends Slot {
         if (handler == null) super.set(stack);
         else if (handler instanceof IItemHandlerModifiable m) m.setStackInSlot(slot, stack);
     }
-
-    @Override
-    public ItemStack remove(int amount) { return handler != null ? handler.extractItem(slot, amount, false) : super.remove(amount); }
 }

@@ -2,7 +2,6 @@
 package com.brandon3055.brandonscore.api.hud;
 
 import codechicken.lib.gui.modular.elements.GuiContextMenu;
-import codechicken.lib.gui.modular.lib.GuiRender;
 import com.brandon3055.brandonscore.api.math.Vector2;
 import net.minecraft.nbt.CompoundTag;
 
@@ -19,10 +18,6 @@ public abstract class AbstractHudElement {
 
     public double height() { return height; }
 
-    public abstract void tick(boolean configuring);
-
-    public abstract void render(GuiRender render, float partialTicks, boolean configuring);
-
     public void addConfigElements(GuiContextMenu menu) {}
 
     public double xPos() { return Math.max(0, pos.x * screenWidth - width()); }
@@ -32,8 +27,6 @@ public abstract class AbstractHudElement {
     public void markDirty() { dirty = true; }
 
     protected Runnable runDirty(Runnable action) { return () -> { action.run(); markDirty(); }; }
-
-    public boolean isEnabled() { return enabled; }
 
     public void writeNBT(CompoundTag nbt) {
         nbt.putDouble("x", pos.x);

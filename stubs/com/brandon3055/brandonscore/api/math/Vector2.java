@@ -5,7 +5,4 @@ public class Vector2 {
     public double x, y;
 
     public Vector2(double x, double y) { this.x = x; this.y = y; }
-
-    public double x() { return x; }
-    public double y() { return y; }
 }

@@ -6,8 +6,6 @@ import net.neoforged.neoforge.energy.IEnergyStorage;
 public interface IOPStorage extends IEnergyStorage {
     long receiveOP(long maxReceive, boolean simulate);
 
-    default long extractOP(long maxExtract, boolean simulate) { return 0L; }
-
     long getOPStored();
 
     long getMaxOPStored();
@@ -24,10 +22,4 @@ public interface IOPStorage extends IEnergyStorage {
     long modifyEnergyStored(long amount);
 
     default int receiveEnergy(int maxReceive, boolean simulate) { return (int) receiveOP(maxReceive, simulate); }
-
-    default int extractEnergy(int maxExtract, boolean simulate) { return (int) extractOP(maxExtract, simulate); }
-
-    default int getEnergyStored() { return (int) Math.min(Integer.MAX_VALUE, getOPStored()); }
-
-    default int getMaxEnergyStored() { return (int) Math.min(Integer.MAX_VALUE, getMaxOPStored()); }
 }

@@ -9,8 +9,6 @@ public class OPStorage implements IOPStorage {
 
     public OPStorage(long capacity) { this(capacity, capacity, capacity); }
 
-    public OPStorage(long capacity, long maxTransfer) { this(capacity, maxTransfer, maxTransfer); }
-
     public OPStorage(long capacity, long maxReceive, long maxExtract) {
         this.capacity = capacity;
         this.maxReceive = maxReceive;
@@ -22,13 +20,6 @@ public class OPStorage implements IOPStorage {
         long received = Math.max(0L, Math.min(getMaxOPStored() - energy, Math.min(maxReceive(), max)));
         if (!simulate && received > 0) { energy += received; onContentsChanged(); }
         return received;
-    }
-
-    @Override
-    public long extractOP(long max, boolean simulate) {
-        long extracted = Math.max(0L, Math.min(energy, Math.min(maxExtract(), max)));
-        if (!simulate && extracted > 0) { energy -= extracted; onContentsChanged(); }
-        return extracted;
     }
 
     @Override

@@ -7,5 +7,4 @@ public class ManagedFloat {
     public ManagedFloat(float value) { this.value = value; }
 
     public float get() { return value; }
-    public void set(float value) { this.value = value; }
 }

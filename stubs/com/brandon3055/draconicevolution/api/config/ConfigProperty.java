@@ -42,17 +42,8 @@ public abstract class ConfigProperty implements Cloneable {
         return showOnHud;
     }
 
-    public ConfigProperty setShowOnHud(boolean showOnHud) {
-        this.showOnHud = showOnHud;
-        return this;
-    }
-
     public void setToolTip(Supplier<Component> toolTip) {
         this.toolTip = toolTip;
-    }
-
-    public Supplier<Component> getToolTip() {
-        return toolTip;
     }
 
     public void loadValue(ConfigProperty other) {
@@ -98,7 +89,7 @@ public abstract class ConfigProperty implements Cloneable {
     }
 
     public enum DecimalFormatter {
-        RAW_1("%.1f", 1), RAW_2("%.2f", 1), PERCENT_0("%.0f%%", 100), PLUS_PERCENT_0("+%.0f%%", 100);
+        RAW_1("%.1f", 1), RAW_2("%.2f", 1), PLUS_PERCENT_0("+%.0f%%", 100);
 
         private final String pattern;
         private final double scale;

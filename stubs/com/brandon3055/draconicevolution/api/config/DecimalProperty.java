@@ -44,10 +44,6 @@ public class DecimalProperty extends ConfigProperty {
         return range(min, max);
     }
 
-    public double getMin() {
-        return min;
-    }
-
     public double getMax() {
         return max;
     }

@@ -36,10 +36,6 @@ public class IntegerProperty extends ConfigProperty {
         return this;
     }
 
-    public int getMin() {
-        return min;
-    }
-
     public int getMax() {
         return max;
     }

@@ -9,14 +9,9 @@ import net.minecraft.core.HolderLookup;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.crafting.Ingredient;
-import net.minecraft.world.item.crafting.RecipeSerializer;
-import net.minecraft.world.item.crafting.RecipeType;
-import net.minecraft.world.level.Level;
 
 public class FusionRecipe implements IFusionRecipe {
-    public static final RecipeType<IFusionRecipe> TYPE = RecipeType.simple(ResourceLocation.fromNamespaceAndPath("draconicevolution", "fusion_crafting"));
     private final ItemStack result;
     private final Ingredient catalyst;
     private final long energyCost;
@@ -51,26 +46,9 @@ public class FusionRecipe implements IFusionRecipe {
         return result.copy();
     }
 
-    public boolean matches(IFusionInventory inventory, Level level) {
-        return canStartCraft(inventory, level, null);
-    }
-
     // Mixin target (RETURN): the result replaces the catalyst.
     public ItemStack assemble(IFusionInventory inventory, HolderLookup.Provider provider) {
         return result.copy();
-    }
-
-    public boolean canCraftInDimensions(int width, int height) {
-        return true;
-    }
-
-    public RecipeType<?> getType() {
-        return TYPE;
-    }
-
-    // DE's own fusion serializer (JSON form of plain fusion recipes) is not stood in.
-    public RecipeSerializer<?> getSerializer() {
-        return null;
     }
 
     public record FusionIngredient(Ingredient get, boolean consume) implements IFusionIngredient {

@@ -10,12 +10,4 @@ public interface IFusionInventory extends RecipeInput {
     ItemStack getCatalystStack();
 
     List<IFusionInjector> getInjectors();
-
-    default ItemStack getItem(int index) {
-        return index == 0 ? getCatalystStack() : getInjectors().get(index - 1).getInjectorStack();
-    }
-
-    default int size() {
-        return getInjectors().size() + 1;
-    }
 }

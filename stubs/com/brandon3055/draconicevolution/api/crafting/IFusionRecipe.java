@@ -53,7 +53,5 @@ public interface IFusionRecipe extends Recipe<IFusionInventory> {
 
     interface IFusionIngredient {
         Ingredient get();
-
-        boolean consume();
     }
 }

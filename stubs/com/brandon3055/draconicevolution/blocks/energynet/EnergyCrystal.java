@@ -16,7 +16,6 @@ public class EnergyCrystal extends BlockBCore {
     }
 
     public TechLevel getTechLevel() { return techLevel; }
-    public CrystalType getCrystalType() { return crystalType; }
 
     public enum CrystalType { CRYSTAL_IO, RELAY, WIRELESS }
 }

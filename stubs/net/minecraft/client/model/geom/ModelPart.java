@@ -8,7 +8,6 @@ import java.util.Map;
 
 public final class ModelPart {
     public float x, y, z, xRot, yRot, zRot;
-    public boolean visible = true;
     private final Map<String, ModelPart> children;
 
     public ModelPart(Map<String, ModelPart> children) { this.children = children; }

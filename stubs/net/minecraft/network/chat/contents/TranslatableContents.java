@@ -9,7 +9,6 @@ public final class TranslatableContents implements ComponentContents {
     private final Object[] args;
     public TranslatableContents(String key, String fallback, Object[] args) { this.key = key; this.args = args; }
     public String getKey() { return key; }
-    public Object[] getArgs() { return args; }
     @Override public String text() { return key; }
     @Override public boolean equals(Object o) { return o instanceof TranslatableContents t && t.key.equals(key) && Arrays.equals(t.args, args); }
     @Override public int hashCode() { return 31 * key.hashCode() + Arrays.hashCode(args); }

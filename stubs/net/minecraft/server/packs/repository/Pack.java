@@ -20,11 +20,9 @@ public class Pack {
     }
 
     public String getId() { return location.id(); }
-    public PackLocationInfo location() { return location; }
-    public PackSelectionConfig selectionConfig() { return selectionConfig; }
 
     public enum Position {
-        TOP, BOTTOM
+        TOP
     }
 
     @FunctionalInterface

@@ -18,10 +18,6 @@ public abstract class ParallelDispatchEvent extends Event implements IModBusEven
         this.container = container;
     }
 
-    public ModContainer getContainer() {
-        return container;
-    }
-
     public CompletableFuture<Void> enqueueWork(Runnable runnable) {
         CompletableFuture<Void> done = new CompletableFuture<>();
         work.add(() -> {

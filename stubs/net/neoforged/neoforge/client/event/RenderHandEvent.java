@@ -15,10 +15,6 @@ public class RenderHandEvent extends Event implements ICancellableEvent {
         this.itemStack = itemStack;
     }
 
-    public InteractionHand getHand() {
-        return hand;
-    }
-
     public ItemStack getItemStack() {
         return itemStack;
     }

@@ -1,4 +1,4 @@
 // Stand-in for NeoForge's TriState (net.neoforged.neoforge.common.util).
 package net.neoforged.neoforge.common.util;
 
-public enum TriState { TRUE, DEFAULT, FALSE }
+public enum TriState { DEFAULT, FALSE }

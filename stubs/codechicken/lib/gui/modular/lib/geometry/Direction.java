@@ -1,4 +1,4 @@
 // Stand-in for CCL's GUI Direction.
 package codechicken.lib.gui.modular.lib.geometry;
 
-public enum Direction { UP, DOWN, LEFT, RIGHT }
+public enum Direction { UP, DOWN, RIGHT }

@@ -105,14 +105,6 @@ public class ShieldControlEntity extends ModuleEntity<ShieldControlData> {
         return data.coolDown;
     }
 
-    public void setShieldCoolDown(int coolDown) {
-        data.coolDown = coolDown;
-    }
-
-    public boolean isShieldConflict() {
-        return conflict;
-    }
-
     private static class SaveData {
         private double shieldPoints;
         private int capacity;

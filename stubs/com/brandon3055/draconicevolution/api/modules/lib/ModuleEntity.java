@@ -25,10 +25,6 @@ public class ModuleEntity<T extends ModuleData<T>> {
         this.host = host;
     }
 
-    public ModuleHost getHost() {
-        return host;
-    }
-
     public void setPos(int x, int y) {
         gridX = x;
         gridY = y;

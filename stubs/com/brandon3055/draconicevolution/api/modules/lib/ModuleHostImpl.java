@@ -158,10 +158,6 @@ public class ModuleHostImpl implements ModuleHost, PropertyProvider {
         dirty = true;
     }
 
-    public boolean isDirty() {
-        return dirty;
-    }
-
     @Override
     public void close() {
         if (dataAccess == null) return;

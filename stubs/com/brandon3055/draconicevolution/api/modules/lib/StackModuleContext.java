@@ -27,10 +27,6 @@ public class StackModuleContext extends ModuleContext {
         return entity;
     }
 
-    public EquipmentSlot getSlot() {
-        return slot;
-    }
-
     @Override
     public IOPStorage getOpStorage() {
         return stack.getCapability(CapabilityOP.ITEM);

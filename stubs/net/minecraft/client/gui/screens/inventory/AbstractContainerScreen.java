@@ -26,5 +26,4 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
     protected abstract void renderBg(GuiGraphics graphics, float partialTick, int mouseX, int mouseY);
     protected void renderLabels(GuiGraphics graphics, int mouseX, int mouseY) {}
     protected void renderTooltip(GuiGraphics graphics, int mouseX, int mouseY) {}
-    public T getMenu() { return menu; }
 }

@@ -15,10 +15,8 @@ public class AttributeInstance {
         this.attribute = attribute;
         this.baseValue = attribute.value().getDefaultValue();
     }
-    public Holder<Attribute> getAttribute() { return attribute; }
     public void addTransientModifier(AttributeModifier modifier) { modifiers.put(modifier.id(), modifier); }
     public boolean removeModifier(ResourceLocation id) { return modifiers.remove(id) != null; }
-    public AttributeModifier getModifier(ResourceLocation id) { return modifiers.get(id); }
     public double getValue() {
         double value = baseValue, multiplyBase = 0.0, multiplyTotal = 1.0;
         for (AttributeModifier m : modifiers.values()) {

@@ -6,5 +6,4 @@ import net.minecraft.core.Holder;
 public final class Attributes {
     public static final Holder<Attribute> ATTACK_SPEED = Holder.direct(new Attribute("attribute.name.generic.attack_speed", 4.0));
     public static final Holder<Attribute> STEP_HEIGHT = Holder.direct(new Attribute("attribute.name.generic.step_height", 0.6));
-    private Attributes() {}
 }

@@ -9,5 +9,4 @@ public class EndCrystal extends Entity {
     private BlockPos beamTarget;
     public EndCrystal(Level level, double x, double y, double z) { super(level); bbWidth = bbHeight = 2.0F; setPos(x, y, z); }
     public void setBeamTarget(BlockPos target) { beamTarget = target; }
-    public BlockPos getBeamTarget() { return beamTarget; }
 }

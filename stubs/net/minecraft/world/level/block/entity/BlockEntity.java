@@ -10,15 +10,10 @@ public class BlockEntity {
     protected final BlockPos worldPosition;
     private final BlockState blockState;
     protected Level level;
-    protected boolean remove;
 
     public BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) { this.type = type; this.worldPosition = pos; this.blockState = state; }
-    public BlockEntityType<?> getType() { return type; }
     public BlockPos getBlockPos() { return worldPosition; }
     public BlockState getBlockState() { return blockState; }
     public Level getLevel() { return level; }
-    public void setLevel(Level level) { this.level = level; }
     public void setChanged() {}
-    public boolean isRemoved() { return remove; }
-    public void setRemoved() { remove = true; }
 }

@@ -21,7 +21,6 @@ public abstract class BlockBehaviour {
             this.explosionResistance = explosionResistance;
             return this;
         }
-        public Properties strength(float strength) { return strength(strength, strength); }
         public Properties requiresCorrectToolForDrops() { requiresCorrectToolForDrops = true; return this; }
         public Properties lightLevel(ToIntFunction<BlockState> lightEmission) { this.lightEmission = lightEmission; return this; }
     }

@@ -21,8 +21,4 @@ public class LivingFallEvent extends LivingEvent implements ICancellableEvent {
     public void setDistance(float distance) {
         this.distance = distance;
     }
-
-    public float getDamageMultiplier() {
-        return damageMultiplier;
-    }
 }

@@ -21,10 +21,6 @@ public abstract class PlayerInteractEvent extends LivingEvent {
         return (Player) super.getEntity();
     }
 
-    public InteractionHand getHand() {
-        return hand;
-    }
-
     public ItemStack getItemStack() {
         return getEntity().getItemBySlot(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND);
     }
