@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's TooltipFlag: whether advanced tooltips are on.
+// Stand-in for Minecraft's TooltipFlag: the tooltip options an item is shown with.
 package net.minecraft.world.item;
 
 public interface TooltipFlag {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's RecipeInput: the stacks a recipe looks at.
+// Stand-in for Minecraft's RecipeInput: what a recipe is matched against.
 package net.minecraft.world.item.crafting;
 
 public interface RecipeInput {

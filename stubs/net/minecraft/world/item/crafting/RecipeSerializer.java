@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's RecipeSerializer: a recipe's JSON codec and network codec.
+// Stand-in for Minecraft's RecipeSerializer: a recipe's JSON codec.
 package net.minecraft.world.item.crafting;
 
 import com.mojang.serialization.MapCodec;
