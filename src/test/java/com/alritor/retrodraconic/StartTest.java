@@ -3,6 +3,7 @@ package com.alritor.retrodraconic;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.alritor.retrodraconic.init.*;
+import com.brandon3055.draconicevolution.api.DraconicAPI;
 import com.brandon3055.draconicevolution.init.DEModules;
 import host.MixinHost;
 import host.ModLoader;
@@ -23,6 +24,7 @@ class StartTest {
         assertSame(MixinHost.loader, getClass().getClassLoader());
         ModLoader.start();
         assertInstanceOf(RetroDraconic.class, ModLoader.mod);
+        assertTrue(DraconicAPI.MODULE_PROVIDERS.contains(RetroDraconic.MOD_ID));
         assertRegistered(Registries.BLOCK, ModBlocks.BLOCKS, 5);
         assertRegistered(Registries.ITEM, ModBlocks.ITEMS, 5);
         assertRegistered(Registries.ITEM, ModItems.ITEMS, 26);
