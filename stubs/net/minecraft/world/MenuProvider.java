@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MenuProvider (net.minecraft.world): a titled menu factory.
+// Stand-in for Minecraft's MenuProvider (net.minecraft.world): a menu factory.
 package net.minecraft.world;
 
 import net.minecraft.world.inventory.MenuConstructor;

@@ -1,4 +1,4 @@
-// Stand-in for Draconic Evolution's DEContent (init): DE's blocks, items, block entities and menu (namespace draconicevolution).
+// Stand-in for Draconic Evolution's DEContent (init): DE's blocks, items, block entities, menu, creative tabs and item capabilities (namespace draconicevolution).
 package com.brandon3055.draconicevolution.init;
 
 import com.brandon3055.brandonscore.api.TechLevel;

@@ -22,7 +22,7 @@ public class LivingEntity extends Entity {
     public float xxa, yya, zza;
     public int deathTime;
     private float health = 20.0F;
-    private boolean fallFlying;
+    public boolean fallFlying;
     private ItemStack useItem = ItemStack.EMPTY;
     private int useItemRemaining;
 

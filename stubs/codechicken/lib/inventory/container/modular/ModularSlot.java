@@ -27,6 +27,9 @@ public class ModularSlot extends Slot {
     public boolean mayPlace(ItemStack stack) { return super.mayPlace(stack) && validator.test(stack) && (handler == null || handler.isItemValid(slot, stack)); }
 
     @Override
+    public int getMaxStackSize() { return stackLimit != null ? stackLimit.apply(getItem()) : handler != null ? handler.getSlotLimit(slot) : super.getMaxStackSize(); }
+
+    @Override
     public ItemStack getItem() { return handler != null ? handler.getStackInSlot(slot) : super.getItem(); }
 
     @Override
