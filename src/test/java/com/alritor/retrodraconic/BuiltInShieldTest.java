@@ -21,7 +21,6 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.*;
 import net.minecraft.world.level.Level;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.function.Executable;
 
 // J15: the built-in shield controller pools shield and energy over the worn armor. J16: the piece that counts.
 class BuiltInShieldTest {
@@ -40,7 +39,7 @@ class BuiltInShieldTest {
     @Test
     void classicRetroPiecesGetOneAndPayAThousandOpAPoint() throws Throwable {
         assertNull(controller(shielded().getItemBySlot(LEGS)));
-        withConfig("common", "Mechanics = false", "Mechanics = true", () -> {
+        Configs.with("common", "classic12Mechanics", true, () -> {
             Player player = shielded();
             ItemStack chest = player.getItemBySlot(CHEST), legs = player.getItemBySlot(LEGS);
             tick(player, LEGS);
@@ -77,19 +76,6 @@ class BuiltInShieldTest {
     static ShieldControlEntity controller(ItemStack stack) {
         return DECapabilities.getHost(stack).getModuleEntities().stream().filter(ShieldControlEntity.class::isInstance)
                 .map(ShieldControlEntity.class::cast).reduce((a, b) -> null).orElse(null);
-    }
-
-    static void withConfig(String file, String from, String to, Executable body) throws Throwable {
-        Path path = ModLoader.CONFIG_DIR.resolve("ModAuthor/Retro Draconic/retrodraconic-" + file + ".toml");
-        String original = Files.readString(path);
-        try {
-            Files.writeString(path, original.replace(from, to));
-            ModLoader.start();
-            body.execute();
-        } finally {
-            Files.writeString(path, original);
-            ModLoader.start();
-        }
     }
 
     static ItemStack stack(Item item, Module<?>... modules) {

@@ -4,26 +4,15 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.alritor.retrodraconic.init.RetroConfig;
 import host.ModLoader;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import org.junit.jupiter.api.Test;
 
 // J2: a value edited in the common TOML file is what RetroConfig returns after a start.
 class ConfigTest {
     @Test
-    void editedCommonValueIsRead() throws Exception {
+    void editedCommonValueIsRead() throws Throwable {
         ModLoader.start();
-        Path file = ModLoader.CONFIG_DIR.resolve("ModAuthor/Retro Draconic/retrodraconic-common.toml");
-        String original = Files.readString(file);
         boolean before = RetroConfig.isWyvernStaffEnabled();
-        try {
-            Files.writeString(file, original.replaceAll("(wyvernStaffEnabled\\s*=\\s*)" + before, "$1" + !before));
-            ModLoader.start();
-            assertEquals(!before, RetroConfig.isWyvernStaffEnabled());
-        } finally {
-            Files.writeString(file, original);
-            ModLoader.start();
-        }
+        Configs.with("common", "wyvernStaffEnabled", !before, () -> assertEquals(!before, RetroConfig.isWyvernStaffEnabled()));
         assertEquals(before, RetroConfig.isWyvernStaffEnabled());
     }
 }

@@ -75,7 +75,7 @@ class DraconiumChestTest {
         assertTrue(handler.getStackInSlot(0).is(CORE_WYVERN.get()));
         RetroSlotSortingGuard.protect(slot);
         assertFalse(InventorySorter.place(slot, core) || InventorySorter.pickup(slot));
-        RegistrationTest.withConfig("addons", "isolateDraconiumChestUtilitySlots", false, () -> {
+        Configs.with("addons", "isolateDraconiumChestUtilitySlots", false, () -> {
             assertTrue(InventorySorter.place(slot, core));
             assertTrue(InventorySorter.place(menu(chest()).capacitor.getSlot(0), core));
         });

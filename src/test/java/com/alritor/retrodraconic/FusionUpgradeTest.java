@@ -24,8 +24,6 @@ import com.mojang.serialization.JsonOps;
 import com.mojang.serialization.MapCodec;
 import host.ModLoader;
 import java.io.InputStreamReader;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import net.minecraft.ChatFormatting;
@@ -45,7 +43,6 @@ import net.minecraft.world.level.block.Block;
 import net.neoforged.neoforge.common.conditions.ICondition;
 import net.neoforged.neoforge.registries.NeoForgeRegistries;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.function.Executable;
 
 // J6-J9: fusion upgrades through DE's fusion recipe stand-ins.
 class FusionUpgradeTest {
@@ -69,7 +66,7 @@ class FusionUpgradeTest {
         ItemStack out = recipe.assemble(inv, RegistryAccess.EMPTY);
         assertEquals(4, RetroUpgradeHelper.getUpgradeLevel(out, "aoe"));
         assertEquals(List.of(DEModules.CHAOTIC_AOE.get()), DECapabilities.getHost(out).getModuleEntities().stream().map(e -> e.getModule()).toList());
-        withCommon("virtualUpgradeData", true, () -> {
+        Configs.with("common", "virtualUpgradeData", true, () -> {
             ModuleHost host = DECapabilities.getHost(recipe.assemble(inv, RegistryAccess.EMPTY));
             assertEquals(List.of(), host.getModuleEntities());
             assertEquals(4, host.getModuleData(ModuleTypes.AOE).aoe());
@@ -98,7 +95,7 @@ class FusionUpgradeTest {
         MapCodec<? extends ICondition> codec = Registry.byKey(NeoForgeRegistries.Keys.CONDITION_CODECS).get(ResourceLocation.parse(entry.get("type").getAsString()));
         ICondition condition = codec.codec().parse(JsonOps.INSTANCE, entry).getOrThrow();
         for (boolean enabled : new boolean[] {false, true}) {
-            withCommon("wyvernStaffEnabled", enabled, () -> assertEquals(enabled, condition.test(ICondition.IContext.EMPTY)));
+            Configs.with("common", "wyvernStaffEnabled", enabled, () -> assertEquals(enabled, condition.test(ICondition.IContext.EMPTY)));
         }
     }
 
@@ -130,19 +127,6 @@ class FusionUpgradeTest {
             assertEquals("fusion_status.retrodraconic.awakened_chaos_injectors_required", status.get(status.size() - 1).getString());
             assertEquals(ChatFormatting.RED, status.get(status.size() - 1).getStyle().getColor());
             assertTrue(recipe.canStartCraft(inv(catalyst, ModBlocks.AWAKENED_CHAOTIC_CRAFTING_INJECTOR.get(), json), LEVEL, null));
-        }
-    }
-
-    static void withCommon(String key, Object value, Executable body) throws Throwable {
-        Path file = ModLoader.CONFIG_DIR.resolve("ModAuthor/Retro Draconic/retrodraconic-common.toml");
-        String original = Files.readString(file);
-        try {
-            Files.writeString(file, original.replaceAll("(" + key + "\\s*=\\s*)\\w+", "$1" + value));
-            ModLoader.start();
-            body.execute();
-        } finally {
-            Files.writeString(file, original);
-            ModLoader.start();
         }
     }
 

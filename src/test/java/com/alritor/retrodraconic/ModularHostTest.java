@@ -23,8 +23,6 @@ import com.brandon3055.draconicevolution.items.equipment.IModularEnergyItem;
 import com.brandon3055.draconicevolution.items.equipment.IModularItem;
 import com.brandon3055.draconicevolution.items.equipment.TieredModularItem;
 import host.ModLoader;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
@@ -34,7 +32,6 @@ import net.minecraft.world.item.ItemStack;
 import net.neoforged.neoforge.capabilities.Capabilities;
 import net.neoforged.neoforge.common.NeoForge;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.function.Executable;
 
 // J4, J10, J11, J12: module hosts and energy storages of modular items.
 class ModularHostTest {
@@ -98,7 +95,7 @@ class ModularHostTest {
         bow.set(ItemData.MODULE_ENTITIES.get(), List.of(DEModules.CHAOTIC_SPEED.get().createEntity()));
         assertEquals(new DamageData(10), host(sword).getModuleData(ModuleTypes.DAMAGE));
         assertEquals(new AOEData(4), host(pick).getModuleData(ModuleTypes.AOE));
-        withCommon("virtualUpgradeData", () -> {
+        Configs.with("common", "virtualUpgradeData", true, () -> {
             assertEquals(new DamageData(35 * 2.25 * 2 / 4 + 10), host(sword).getModuleData(ModuleTypes.DAMAGE));
             ModuleHostImpl host = host(pick);
             assertEquals(new AOEData(3), host.getModuleData(ModuleTypes.AOE));
@@ -133,7 +130,7 @@ class ModularHostTest {
         assertEquals(64_000_000L, de.getMaxOPStored());
         assertEquals(4_000_000L, de.maxReceive());
         assertEquals(1_000_000_000_000L, de.getOPStored());
-        withCommon("classic12Mechanics", () -> {
+        Configs.with("common", "classic12Mechanics", true, () -> {
             IOPStorage classic = pick.getCapability(CapabilityOP.ITEM);
             assertEquals(256_000_000L, classic.getMaxOPStored());
             assertEquals(256_000_000L, classic.getOPStored());
@@ -148,17 +145,4 @@ class ModularHostTest {
         return (ModuleHostImpl) stack.getCapability(DECapabilities.Host.ITEM);
     }
 
-    // Turns a boolean in the common config on while the body runs.
-    static void withCommon(String key, Executable body) throws Throwable {
-        Path file = ModLoader.CONFIG_DIR.resolve("ModAuthor/Retro Draconic/retrodraconic-common.toml");
-        String original = Files.readString(file);
-        try {
-            Files.writeString(file, original.replace(key + " = false", key + " = true"));
-            ModLoader.start();
-            body.execute();
-        } finally {
-            Files.writeString(file, original);
-            ModLoader.start();
-        }
-    }
 }

@@ -6,8 +6,6 @@ import com.alritor.retrodraconic.init.*;
 import com.brandon3055.draconicevolution.init.DEContent;
 import com.brandon3055.draconicevolution.init.DEModules;
 import host.ModLoader;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.List;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.Registries;
@@ -17,7 +15,6 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.neoforged.neoforge.event.BuildCreativeModeTabContentsEvent;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.function.Executable;
 
 // J3 the mod's entries beside their DE neighbours in DE's tabs; J5 DE's block-entity types take the mod's blocks.
 class RegistrationTest {
@@ -30,7 +27,7 @@ class RegistrationTest {
         assertPair(items, DEContent.PICKAXE_CHAOTIC.get(), ModItems.AWAKENED_CHAOTIC_PICKAXE.get());
         assertPair(items, ModItems.WYVERN_STAFF.get(), DEContent.STAFF_DRACONIC.get());
         assertPair(tab("modules"), DEModules.ITEM_DRACONIC_AOE.get(), ModModules.ITEM_DRACONIC_MINING_DEPTH.get());
-        withConfig("common", "wyvernStaffEnabled", false, () -> assertFalse(tab("items").contains(ModItems.WYVERN_STAFF.get())));
+        Configs.with("common", "wyvernStaffEnabled", false, () -> assertFalse(tab("items").contains(ModItems.WYVERN_STAFF.get())));
     }
 
     @Test
@@ -54,17 +51,4 @@ class RegistrationTest {
                 ResourceKey.create(Registries.CREATIVE_MODE_TAB, id))).getEntries().stream().map(ItemStack::getItem).toList();
     }
 
-    // Runs body with key = value in retrodraconic-{file}.toml.
-    static void withConfig(String file, String key, Object value, Executable body) throws Throwable {
-        Path path = ModLoader.CONFIG_DIR.resolve("ModAuthor/Retro Draconic/retrodraconic-" + file + ".toml");
-        String original = Files.readString(path);
-        try {
-            Files.writeString(path, original.replaceAll("(?m)^(\\s*" + key + " =).*$", "$1 " + value));
-            ModLoader.start();
-            body.execute();
-        } finally {
-            Files.writeString(path, original);
-            ModLoader.start();
-        }
-    }
 }

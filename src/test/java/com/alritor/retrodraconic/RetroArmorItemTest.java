@@ -39,7 +39,7 @@ class RetroArmorItemTest {
 
         ItemStack helmet = new ItemStack(WYVERN_HELMET.get());
         assertEquals("draconicevolution", helmet.getItem().getCreatorModId(helmet));
-        BuiltInShieldTest.withConfig("client", "DraconicEvolution = true", "DraconicEvolution = false",
+        Configs.with("client", "showRetroItemsAsDraconicEvolution", false,
                 () -> assertEquals("retrodraconic", helmet.getItem().getCreatorModId(helmet)));
         assertTrue(WYVERN_BOOTS.get().supportsUpgrade("step_assist"));
         assertFalse(WYVERN_HELMET.get().supportsUpgrade("jump"));

@@ -24,8 +24,6 @@ import com.brandon3055.draconicevolution.items.equipment.ModularPickaxe;
 import com.brandon3055.draconicevolution.items.equipment.ModularStaff;
 import com.brandon3055.draconicevolution.network.DraconicNetwork;
 import host.ModLoader;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.List;
 import java.util.function.Supplier;
 import java.util.stream.Stream;
@@ -120,21 +118,13 @@ class WeaponsAndToolsTest {
 
     // J24: the staff is a wyvern-tier staff whose creator mod follows showRetroItemsAsDraconicEvolution.
     @Test
-    void wyvernStaffCreatorFollowsConfig() throws Exception {
+    void wyvernStaffCreatorFollowsConfig() throws Throwable {
         ModLoader.start();
         Item staff = ModItems.WYVERN_STAFF.get();
         assertEquals(TechLevel.WYVERN, assertInstanceOf(ModularStaff.class, staff).getTechLevel());
-        Path file = ModLoader.CONFIG_DIR.resolve("ModAuthor/Retro Draconic/retrodraconic-client.toml");
-        String original = Files.readString(file);
         assertEquals("draconicevolution", staff.getCreatorModId(new ItemStack(staff)));
-        try {
-            Files.writeString(file, original.replace("showRetroItemsAsDraconicEvolution = true", "showRetroItemsAsDraconicEvolution = false"));
-            ModLoader.start();
-            assertEquals("retrodraconic", staff.getCreatorModId(new ItemStack(staff)));
-        } finally {
-            Files.writeString(file, original);
-            ModLoader.start();
-        }
+        Configs.with("client", "showRetroItemsAsDraconicEvolution", false,
+                () -> assertEquals("retrodraconic", staff.getCreatorModId(new ItemStack(staff))));
     }
 
     // J25: the modules button sends nothing; the plain item config request still goes out.

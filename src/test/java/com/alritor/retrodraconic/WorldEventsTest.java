@@ -43,7 +43,7 @@ class WorldEventsTest {
     void sequencesTakeHalfTheTicksAtMultiplierTwo() throws Throwable {
         ModLoader.start();
         assertArrayEquals(new int[] {101, 401, 101, 200}, sequenceTicks());
-        RegistrationTest.withConfig("addons", "enderDragonSequenceSpeedMultiplier", 2.0,
+        Configs.with("addons", "enderDragonSequenceSpeedMultiplier", 2.0,
                 () -> assertArrayEquals(new int[] {51, 201, 51, 100}, sequenceTicks()));
     }
 
