@@ -73,6 +73,28 @@ class FusionUpgradeTest {
         });
     }
 
+    // J6, J8: upgrades that share one DE module type (shield capacity, shield recovery) keep each other's modules,
+    // through the recipes and through a tier-up.
+    @Test
+    void sharedTypeUpgradesKeepEachOthersModules() throws Exception {
+        ModLoader.start();
+        ItemStack chest = new ItemStack(DEContent.CHESTPIECE_DRACONIC.get());
+        for (String path : List.of("draconic_chestpiece_shield_capacity_2.json", "draconic_chestpiece_shield_recovery_2.json")) {
+            chest = decode(json(path)).assemble(new Inv(chest, List.of()), RegistryAccess.EMPTY);
+        }
+        assertEquals(List.of(8, 4), shieldModules(chest, "draconic"));
+        FusionRecipe tierUp = new FusionRecipe(new ItemStack(DEContent.CHESTPIECE_CHAOTIC.get()), Ingredient.of(DEContent.CHESTPIECE_DRACONIC.get()), 0, TechLevel.CHAOTIC, List.of());
+        ItemStack out = tierUp.assemble(new Inv(chest, List.of()), RegistryAccess.EMPTY);
+        assertEquals(2, RetroUpgradeHelper.getUpgradeLevel(out, "shield_capacity"));
+        assertEquals(2, RetroUpgradeHelper.getUpgradeLevel(out, "shield_recovery"));
+        assertEquals(List.of(8, 5), shieldModules(out, "chaotic"));
+    }
+
+    static List<Integer> shieldModules(ItemStack stack, String tier) {
+        List<String> ids = DECapabilities.getHost(stack).getModuleEntities().stream().map(e -> DEModules.REGISTRY.getKey(e.getModule()).getPath()).toList();
+        return List.of(tier + "_shield_capacity", tier + "_shield_recovery").stream().map(id -> (int) ids.stream().filter(id::equals).count()).toList();
+    }
+
     // J6: each refusal of canStartCraft reports its status.
     @Test
     void upgradeRecipeRefusalsReportTheirStatus() throws Exception {

@@ -825,7 +825,7 @@ public final class RetroUpgradeHelper {
             case "junk_filter" -> moduleType == ModuleTypes.JUNK_FILTER;
             case "ender_collection" -> moduleType == ModuleTypes.ENDER_COLLECTION || moduleType == ModuleTypes.VACUUM;
             case "jump" -> moduleType == ModuleTypes.JUMP_BOOST;
-            case "shield_capacity", "large_shield_capacity", "shield_recovery" -> moduleType == ModuleTypes.SHIELD_BOOST;
+            case "shield_capacity", "large_shield_capacity", "shield_recovery" -> false; // one shared type: told apart by module id
             case "flight" -> moduleType == ModuleTypes.FLIGHT;
             case "undying" -> moduleType == ModuleTypes.UNDYING;
             case "auto_feed" -> moduleType == ModuleTypes.AUTO_FEED;
@@ -833,7 +833,7 @@ public final class RetroUpgradeHelper {
             case "hill_step" -> moduleType == ModuleTypes.HILL_STEP;
             case "aqua_adapt" -> moduleType == ModuleTypes.AQUA_ADEPT;
             case "proj_velocity", "proj_accuracy", "proj_grav_comp", "proj_penetration", "proj_damage" ->
-                    moduleType == ModuleTypes.PROJ_MODIFIER;
+                    false; // one shared type: told apart by module id
             case "proj_explosive" -> moduleType == ModModules.explosiveArrowType();
             case "auto_fire" -> moduleType == ModuleTypes.AUTO_FIRE;
             case "proj_anti_immune" -> moduleType == ModuleTypes.PROJ_ANTI_IMMUNE;
