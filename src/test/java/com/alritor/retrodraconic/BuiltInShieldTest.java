@@ -34,6 +34,11 @@ class BuiltInShieldTest {
         assertEquals(2 / 32D, chest.getOrDefault(SHIELD_MODULE_POINTS.get(), 0D), 1e-9);
         assertEquals(999_998L, energy(player.getItemBySlot(LEGS), 0));
         assertFalse(chest.has(SHIELD_MODULE_COOLDWN.get()));
+        // Upkeep of 40 points up (recharge held off by a cooldown) comes from the pool: all of it from the leggings.
+        chest.set(SHIELD_MODULE_POINTS.get(), 40D);
+        chest.set(SHIELD_MODULE_COOLDWN.get(), 5);
+        tick(player, CHEST);
+        assertEquals(999_998L - 40, energy(player.getItemBySlot(LEGS), 0));
     }
 
     @Test

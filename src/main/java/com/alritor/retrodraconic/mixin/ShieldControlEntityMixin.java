@@ -84,7 +84,7 @@ public abstract class ShieldControlEntityMixin {
   private long retrodraconic$modifyGlobalPassiveEnergy(
       IOPStorage storage, long amount, ModuleContext context) {
     LivingEntity entity = retrodraconic$getEntityForGlobalEnergy(context);
-    return entity != null && RetroConfig.usesClassic12Mechanics() ? 0L : storage.modifyEnergyStored(amount);
+    return entity != null && RetroConfig.usesClassic12Mechanics() ? 0L : retrodraconic$modifyGlobalEnergy(storage, amount, context);
   }
 
   @Redirect(
