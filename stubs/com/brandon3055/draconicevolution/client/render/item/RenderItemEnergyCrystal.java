@@ -7,21 +7,12 @@ import codechicken.lib.util.TransformUtils;
 import com.brandon3055.brandonscore.api.TechLevel;
 import com.brandon3055.draconicevolution.blocks.energynet.EnergyCrystal;
 import com.mojang.blaze3d.vertex.PoseStack;
-import java.util.Locale;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.world.item.ItemDisplayContext;
 import net.minecraft.world.item.ItemStack;
 
 public class RenderItemEnergyCrystal implements IItemRenderer {
-    protected final EnergyCrystal.CrystalType type;
-    protected final TechLevel techLevel;
-    public String texturePath;
-
-    public RenderItemEnergyCrystal(EnergyCrystal.CrystalType type, TechLevel techLevel) {
-        this.type = type;
-        this.techLevel = techLevel;
-        this.texturePath = "textures/block/crystals/" + techLevel.name().toLowerCase(Locale.ROOT) + "_" + type.name().toLowerCase(Locale.ROOT) + ".png";
-    }
+    public RenderItemEnergyCrystal(EnergyCrystal.CrystalType type, TechLevel techLevel) {}
 
     @Override
     public void renderItem(ItemStack stack, ItemDisplayContext ctx, PoseStack mStack, MultiBufferSource source, int packedLight, int packedOverlay) {}
