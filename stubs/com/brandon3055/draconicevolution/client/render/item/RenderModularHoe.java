@@ -1,8 +1,16 @@
-// Stand-in for Draconic Evolution's RenderModularHoe (client.render.item): the modular hoe's item renderer.
+// Stand-in for Draconic Evolution's RenderModularHoe (client.render.item): the modular hoe's item renderer, which builds its base part (from an empty model: no OBJ files here).
 package com.brandon3055.draconicevolution.client.render.item;
 
+import codechicken.lib.render.CCModel;
+import codechicken.lib.vec.Vector3;
+import codechicken.lib.vec.Vertex5;
 import com.brandon3055.brandonscore.api.TechLevel;
 
 public class RenderModularHoe extends ToolRenderBase {
-    public RenderModularHoe(TechLevel techLevel) { super(techLevel, "hoe"); }
+    private final ToolPart basePart;
+
+    public RenderModularHoe(TechLevel techLevel) {
+        super(techLevel, "hoe");
+        basePart = basePart(new CCModel(new Vertex5[0], new Vector3[0]));
+    }
 }

@@ -1,8 +1,16 @@
-// Stand-in for Draconic Evolution's RenderModularSword (client.render.item): the modular sword's item renderer.
+// Stand-in for Draconic Evolution's RenderModularSword (client.render.item): the modular sword's item renderer, which builds its base part (from an empty model: no OBJ files here).
 package com.brandon3055.draconicevolution.client.render.item;
 
+import codechicken.lib.render.CCModel;
+import codechicken.lib.vec.Vector3;
+import codechicken.lib.vec.Vertex5;
 import com.brandon3055.brandonscore.api.TechLevel;
 
 public class RenderModularSword extends ToolRenderBase {
-    public RenderModularSword(TechLevel techLevel) { super(techLevel, "sword"); }
+    private final ToolPart basePart;
+
+    public RenderModularSword(TechLevel techLevel) {
+        super(techLevel, "sword");
+        basePart = basePart(new CCModel(new Vertex5[0], new Vector3[0]));
+    }
 }
