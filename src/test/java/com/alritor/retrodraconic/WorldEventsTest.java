@@ -31,11 +31,11 @@ class WorldEventsTest {
         assertTrue(spawn(0.5, MobSpawnType.NATURAL));
     }
 
-    // As a spawner does: the mob joins unless its FinalizeSpawnEvent is cancelled.
+    // As NeoForge's spawner does: the mob joins unless its FinalizeSpawnEvent says the spawn is cancelled.
     static boolean spawn(double x, MobSpawnType type) {
         Mob mob = new Mob(LEVEL);
         mob.setPos(x, 0, 0.5);
-        if (!NeoForge.EVENT_BUS.post(new FinalizeSpawnEvent(mob, type)).isCanceled()) LEVEL.addFreshEntity(mob);
+        if (!NeoForge.EVENT_BUS.post(new FinalizeSpawnEvent(mob, type)).isSpawnCancelled()) LEVEL.addFreshEntity(mob);
         return LEVEL.entities.contains(mob);
     }
 

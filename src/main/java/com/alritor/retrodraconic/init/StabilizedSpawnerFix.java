@@ -16,7 +16,7 @@ public class StabilizedSpawnerFix {
         if (spawnType == MobSpawnType.SPAWNER) {
             Mob mob = event.getEntity();
             if (!mob.level().noCollision(mob, mob.getBoundingBox())) {
-                event.setCanceled(true);
+                event.setSpawnCancelled(true);
             }
         }
     }

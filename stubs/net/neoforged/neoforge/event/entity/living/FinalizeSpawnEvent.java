@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's FinalizeSpawnEvent (net.neoforged.neoforge.event.entity.living): a mob about to spawn.
+// Stand-in for NeoForge's FinalizeSpawnEvent (net.neoforged.neoforge.event.entity.living): a mob about to spawn, whose spawn can be cancelled.
 package net.neoforged.neoforge.event.entity.living;
 
 import net.minecraft.world.entity.Mob;
@@ -8,6 +8,7 @@ import net.neoforged.neoforge.event.entity.EntityEvent;
 
 public class FinalizeSpawnEvent extends EntityEvent implements ICancellableEvent {
     private final MobSpawnType spawnType;
+    private boolean spawnCancelled;
 
     public FinalizeSpawnEvent(Mob mob, MobSpawnType spawnType) {
         super(mob);
@@ -21,5 +22,14 @@ public class FinalizeSpawnEvent extends EntityEvent implements ICancellableEvent
 
     public MobSpawnType getSpawnType() {
         return spawnType;
+    }
+
+    /** Cancelling the event only skips the mob's finalizeSpawn; this stops the spawn itself. */
+    public void setSpawnCancelled(boolean cancel) {
+        spawnCancelled = cancel;
+    }
+
+    public boolean isSpawnCancelled() {
+        return spawnCancelled;
     }
 }
