@@ -6,11 +6,17 @@ import com.alritor.retrodraconic.client.RetroResourcePackState;
 import com.brandon3055.draconicevolution.client.handler.ModularItemRenderOverrideHandler;
 import com.brandon3055.draconicevolution.client.render.item.RenderModularStaff;
 import com.brandon3055.draconicevolution.init.DEContent;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import host.ModLoader;
+import java.io.InputStreamReader;
+import java.io.Reader;
 import java.util.List;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.core.RegistryAccess;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.packs.PackResources;
 import net.minecraft.server.packs.PackType;
 import net.minecraft.server.packs.repository.PackRepository;
 import net.minecraft.server.packs.repository.RepositorySource;
@@ -22,7 +28,7 @@ import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.AddPackFindersEvent;
 import org.junit.jupiter.api.Test;
 
-// J40: the "Retro DE Models" pack is found; selected, it switches DE's staff hand render and pose off; unselected, they run.
+// J40: the "Retro DE Models" pack is found and holds the staffs' item models; selected, it switches DE's staff hand render and pose off; unselected, they run.
 class RetroModelsPackTest {
     static final String PACK = "mod/retrodraconic:resourcepacks/retro_de_models";
 
@@ -34,6 +40,17 @@ class RetroModelsPackTest {
         PackRepository repository = new PackRepository(finders.getSources().toArray(RepositorySource[]::new));
         repository.reload();
         assertEquals(List.of(PACK), List.copyOf(repository.getAvailableIds()));
+        PackResources pack = repository.getPack(PACK).open(); // it holds a handheld model of each staff, textured from the pack
+        for (String staff : List.of("draconicevolution:draconic_staff", "draconicevolution:chaotic_staff", "retrodraconic:wyvern_staff", "retrodraconic:awakened_chaotic_staff")) {
+            ResourceLocation id = ResourceLocation.parse(staff);
+            JsonObject model;
+            try (Reader in = new InputStreamReader(pack.getResource(PackType.CLIENT_RESOURCES, ResourceLocation.fromNamespaceAndPath(id.getNamespace(), "models/item/" + id.getPath() + ".json")).get())) {
+                model = new JsonParser().parse(in).getAsJsonObject();
+            }
+            assertEquals("item/handheld", model.get("parent").getAsString());
+            ResourceLocation texture = ResourceLocation.parse(model.getAsJsonObject("textures").get("layer0").getAsString());
+            assertNotNull(pack.getResource(PackType.CLIENT_RESOURCES, ResourceLocation.fromNamespaceAndPath(texture.getNamespace(), "textures/" + texture.getPath() + ".png")), staff);
+        }
         Player player = new Player(new ClientLevel(RegistryAccess.EMPTY));
         ItemStack staff = new ItemStack(DEContent.STAFF_CHAOTIC.get());
         Minecraft.getInstance().resourcePackRepository = repository;

@@ -16,6 +16,7 @@ public class PackRepository {
     }
 
     public Collection<String> getAvailableIds() { return available.keySet(); }
+    public Pack getPack(String id) { return available.get(id); }
     public void setSelected(Collection<String> ids) { selected.clear(); selected.addAll(ids); }
     public Collection<String> getSelectedIds() { return List.copyOf(selected); }
 }
