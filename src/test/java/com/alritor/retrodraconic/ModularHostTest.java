@@ -57,13 +57,15 @@ class ModularHostTest {
         assertEquals(21, modular);
     }
 
-    // J10: the awakened tools and chestpiece get the mixin's larger grids; DE's own items keep theirs.
+    // J10: the awakened tools and chestpiece get the mixin's larger grids, their categories and DE's shared ones
+    // (energy, mining tool, melee weapon); DE's own items keep theirs.
     @Test
     void awakenedEquipmentGetsLargerHostAndTier() throws Exception {
         ModLoader.start();
-        Object[][] expected = {{"shovel", Set.of(TOOL_SHOVEL)}, {"hoe", Set.of(TOOL_HOE)}, {"pickaxe", Set.of(MINING_TOOL)},
-            {"axe", Set.of(MELEE_WEAPON, TOOL_AXE)}, {"bow", Set.of(RANGED_WEAPON)}, {"sword", Set.of(MELEE_WEAPON)},
-            {"staff", Set.of(TOOL_AXE, TOOL_HOE, TOOL_SHOVEL)}, {"chestpiece", Set.of(CHESTPIECE)}};
+        Object[][] expected = {{"shovel", Set.of(ENERGY, MINING_TOOL, TOOL_SHOVEL)}, {"hoe", Set.of(ENERGY, MINING_TOOL, TOOL_HOE)},
+            {"pickaxe", Set.of(ENERGY, MINING_TOOL)}, {"axe", Set.of(ENERGY, MINING_TOOL, MELEE_WEAPON, TOOL_AXE)},
+            {"bow", Set.of(ENERGY, RANGED_WEAPON)}, {"sword", Set.of(ENERGY, MELEE_WEAPON)},
+            {"staff", Set.of(ENERGY, MINING_TOOL, MELEE_WEAPON, TOOL_AXE, TOOL_HOE, TOOL_SHOVEL)}, {"chestpiece", Set.of(ENERGY, CHESTPIECE)}};
         for (Object[] e : expected) {
             ModuleHostImpl host = host(new ItemStack(BuiltInRegistries.ITEM.get(StartTest.id("awakened_chaotic_" + e[0]))));
             assertEquals("awakened_chaotic_" + e[0], host.getProviderName());
@@ -71,6 +73,7 @@ class ModularHostTest {
             assertEquals(9, host.getGridHeight());
             assertEquals(e[1], host.getModuleCategories(), (String) e[0]);
         }
+        assertTrue(host(new ItemStack(ModItems.AWAKENED_CHAOTIC_STAFF.get())).isModuleSupported(DEModules.CHAOTIC_DAMAGE.get().createEntity()));
         ModuleHostImpl deStaff = host(new ItemStack(DEContent.STAFF_CHAOTIC.get()));
         assertEquals("staff", deStaff.getProviderName());
         assertNotEquals(13, deStaff.getGridWidth());

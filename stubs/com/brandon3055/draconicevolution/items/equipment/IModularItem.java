@@ -6,6 +6,7 @@ import com.brandon3055.brandonscore.api.power.IOPStorage;
 import com.brandon3055.brandonscore.capability.CapabilityOP;
 import com.brandon3055.brandonscore.utils.Utils;
 import com.brandon3055.draconicevolution.api.event.ModularItemInitEvent;
+import com.brandon3055.draconicevolution.api.modules.ModuleCategory;
 import com.brandon3055.draconicevolution.api.modules.lib.ModuleHostImpl;
 import java.util.List;
 import net.minecraft.network.chat.Component;
@@ -19,9 +20,12 @@ public interface IModularItem {
 
     ModuleHostImpl instantiateHost(ItemStack stack);
 
-    /** Builds the host for the capability and lets listeners (ModularItemInitEvent) add to it. */
+    /** Builds the host for the capability, adds the categories shared by what the item is, and lets listeners (ModularItemInitEvent) add to it. */
     default ModuleHostImpl createHostCapForRegistration(ItemStack stack) {
         ModuleHostImpl host = instantiateHost(stack);
+        if (this instanceof IModularEnergyItem) host.addCategories(ModuleCategory.ENERGY);
+        if (this instanceof IModularMiningTool) host.addCategories(ModuleCategory.MINING_TOOL);
+        if (this instanceof IModularMelee) host.addCategories(ModuleCategory.MELEE_WEAPON);
         NeoForge.EVENT_BUS.post(new ModularItemInitEvent(stack, host));
         return host;
     }

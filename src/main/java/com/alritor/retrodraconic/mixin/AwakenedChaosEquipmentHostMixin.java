@@ -82,7 +82,6 @@ public abstract class AwakenedChaosEquipmentHostMixin {
         switch (providerType) {
             case "shovel" -> host.addCategories(ModuleCategory.TOOL_SHOVEL);
             case "hoe" -> host.addCategories(ModuleCategory.TOOL_HOE);
-            case "pickaxe" -> host.addCategories(ModuleCategory.MINING_TOOL);
             case "axe" -> host.addCategories(ModuleCategory.MELEE_WEAPON, ModuleCategory.TOOL_AXE);
             case "bow" -> host.addCategories(ModuleCategory.RANGED_WEAPON);
             case "sword" -> host.addCategories(ModuleCategory.MELEE_WEAPON);
