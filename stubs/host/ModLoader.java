@@ -12,6 +12,7 @@ import java.util.LinkedHashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 import java.util.stream.Stream;
 import net.minecraft.core.Registry;
@@ -20,6 +21,7 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.packs.PackType;
 import net.minecraft.world.item.CreativeModeTab;
+import net.minecraft.world.item.Items;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.BusBuilder;
 import net.neoforged.bus.api.Event;
@@ -56,6 +58,7 @@ public final class ModLoader {
     public static synchronized ModContainer start() throws Exception {
         if (container != null) { loadConfigs(); return container; }
         FMLEnvironment.dist = Dist.CLIENT;
+        Objects.requireNonNull(Items.AIR); // the game's own items, registered before any mod loads
         modBus = BusBuilder.builder().build();
         container = new ModContainer(new ModInfo(MixinHost.modId, MixinHost.version, MixinHost.root));
         DEContent.init(modBus); // Draconic Evolution's own constructor (a dependency, loaded first)

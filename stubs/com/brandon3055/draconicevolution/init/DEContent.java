@@ -15,6 +15,7 @@ import com.brandon3055.draconicevolution.client.handler.ModularItemRenderOverrid
 import com.brandon3055.draconicevolution.entity.projectile.DraconicArrowEntity;
 import com.brandon3055.draconicevolution.inventory.DraconiumChestMenu;
 import com.brandon3055.draconicevolution.items.equipment.*;
+import com.brandon3055.draconicevolution.items.tools.DraconiumCapacitor;
 import com.brandon3055.brandonscore.capability.CapabilityOP;
 import com.brandon3055.draconicevolution.api.DataComponentAccessor;
 import com.brandon3055.draconicevolution.api.capability.DECapabilities;
@@ -113,6 +114,10 @@ public class DEContent {
         CHESTPIECE_WYVERN = tool(WYVERN_TIER, "chestpiece", (t, p) -> new ModularChestpiece(p)),
         CHESTPIECE_DRACONIC = tool(DRACONIC_TIER, "chestpiece", (t, p) -> new ModularChestpiece(p)),
         CHESTPIECE_CHAOTIC = tool(CHAOTIC_TIER, "chestpiece", (t, p) -> new ModularChestpiece(p));
+    public static final DeferredHolder<Item, DraconiumCapacitor>
+        CAPACITOR_WYVERN = tool(WYVERN_TIER, "capacitor", (t, p) -> new DraconiumCapacitor(p)),
+        CAPACITOR_DRACONIC = tool(DRACONIC_TIER, "capacitor", (t, p) -> new DraconiumCapacitor(p)),
+        CAPACITOR_CHAOTIC = tool(CHAOTIC_TIER, "capacitor", (t, p) -> new DraconiumCapacitor(p));
 
     public static final DeferredHolder<Item, Item>
         CORE_DRACONIUM = plain("draconium_core"),
@@ -123,7 +128,8 @@ public class DEContent {
         ENERGY_CORE_DRACONIC = plain("draconic_energy_core"),
         ENERGY_CORE_CHAOTIC = plain("chaotic_energy_core"),
         DRAGON_HEART = plain("dragon_heart"),
-        CHAOS_SHARD = plain("chaos_shard");
+        CHAOS_SHARD = plain("chaos_shard"),
+        BASIC_RELAY_CRYSTAL = plain("basic_relay_crystal");
 
     // DE's creative tabs: its block items, its other items, its module items, in registration order.
     static {

@@ -60,7 +60,7 @@ public class DEModules {
         WYVERN_AUTO_FEED = reg(WYVERN, "auto_feed"),
         WYVERN_NIGHT_VISION = reg(WYVERN, "night_vision"),
         WYVERN_HILL_STEP = reg(WYVERN, "hill_step"),
-        WYVERN_AQUA_ADEPT = reg(WYVERN, "aqua_adept"),
+        WYVERN_AQUA_ADEPT = reg(WYVERN, "aqua_adapt"),
         WYVERN_AUTO_FIRE = reg(WYVERN, "auto_fire"),
         WYVERN_PROJ_VELOCITY = reg(WYVERN, "proj_velocity"),
         WYVERN_PROJ_ACCURACY = reg(WYVERN, "proj_accuracy"),
@@ -175,7 +175,7 @@ public class DEModules {
             case "auto_feed" -> moduleType = AUTO_FEED;
             case "night_vision" -> moduleType = NIGHT_VISION;
             case "hill_step" -> moduleType = HILL_STEP;
-            case "aqua_adept" -> moduleType = AQUA_ADEPT;
+            case "aqua_adapt" -> moduleType = AQUA_ADEPT;
             case "auto_fire" -> moduleType = AUTO_FIRE;
             default -> moduleType = PROJ_ANTI_IMMUNE;
         }

@@ -25,16 +25,17 @@ import com.mojang.serialization.MapCodec;
 import host.ModLoader;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import net.minecraft.ChatFormatting;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Registry;
 import net.minecraft.core.RegistryAccess;
+import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.Ingredient;
 import net.minecraft.world.item.crafting.RecipeSerializer;
@@ -80,7 +81,7 @@ class FusionUpgradeTest {
         ModLoader.start();
         ItemStack chest = new ItemStack(DEContent.CHESTPIECE_DRACONIC.get());
         for (String path : List.of("draconic_chestpiece_shield_capacity_2.json", "draconic_chestpiece_shield_recovery_2.json")) {
-            chest = decode(json(path)).assemble(new Inv(chest, List.of()), RegistryAccess.EMPTY);
+            chest = upgrade(chest, path);
         }
         assertEquals(List.of(8, 4), shieldModules(chest, "draconic"));
         FusionRecipe tierUp = new FusionRecipe(new ItemStack(DEContent.CHESTPIECE_CHAOTIC.get()), Ingredient.of(DEContent.CHESTPIECE_DRACONIC.get()), 0, TechLevel.CHAOTIC, List.of());
@@ -93,6 +94,20 @@ class FusionUpgradeTest {
     static List<Integer> shieldModules(ItemStack stack, String tier) {
         List<String> ids = DECapabilities.getHost(stack).getModuleEntities().stream().map(e -> DEModules.REGISTRY.getKey(e.getModule()).getPath()).toList();
         return List.of(tier + "_shield_capacity", tier + "_shield_recovery").stream().map(id -> (int) ids.stream().filter(id::equals).count()).toList();
+    }
+
+    // J6: an energy upgrade through its recipe installs DE's energy modules on a DE tool, raising its capacity; with
+    // virtual data on, a capacitor (host "capacitor") gets half its 1.12 base per level instead.
+    @Test
+    void energyUpgradeRaisesCapacity() throws Throwable {
+        ModLoader.start();
+        ItemStack pick = upgrade(new ItemStack(DEContent.PICKAXE_CHAOTIC.get()), "chaotic_pickaxe_energy_1.json");
+        assertEquals(Collections.nCopies(4, DEModules.CHAOTIC_ENERGY.get()), DECapabilities.getHost(pick).getModuleEntities().stream().map(e -> e.getModule()).toList());
+        assertEquals(64_000_000L + 4 * 64_000_000L, pick.getCapability(CapabilityOP.ITEM).getMaxOPStored());
+        Configs.with("common", "virtualUpgradeData", true, () -> {
+            ItemStack capacitor = upgrade(new ItemStack(DEContent.CAPACITOR_WYVERN.get()), "wyvern_capacitor_energy_1.json");
+            assertEquals(4_000_000L + 64_000_000L / 2, capacitor.getCapability(CapabilityOP.ITEM).getMaxOPStored());
+        });
     }
 
     // J6: each refusal of canStartCraft reports its status.
@@ -172,18 +187,18 @@ class FusionUpgradeTest {
         return (RetroUpgradeRecipe) s.codec().codec().parse(JsonOps.INSTANCE, json).getOrThrow();
     }
 
-    static Item item(String id) {
-        Registry<Item> items = Registry.byKey(Registries.ITEM);
-        ResourceLocation key = ResourceLocation.parse(id);
-        if (!items.containsKey(key)) items.register(key, new Item(new Item.Properties()));
-        return items.get(key);
+    static ItemStack upgrade(ItemStack catalyst, String path) throws Exception {
+        JsonObject json = json(path);
+        Inv inv = inv(catalyst, DEContent.CHAOTIC_CRAFTING_INJECTOR.get(), json);
+        assertTrue(decode(json).canStartCraft(inv, LEVEL, null), path);
+        return decode(json).assemble(inv, RegistryAccess.EMPTY);
     }
 
     static Inv inv(ItemStack catalyst, Block injector, JsonObject recipe) {
         List<IFusionInjector> injectors = new ArrayList<>();
         for (JsonElement e : recipe.getAsJsonArray("ingredients")) {
             TileCraftingInjector tile = new TileCraftingInjector(new BlockPos(0, 0, 0), injector.defaultBlockState());
-            tile.setInjectorStack(new ItemStack(item(e.getAsJsonObject().getAsJsonObject("ingredient").get("item").getAsString())));
+            tile.setInjectorStack(new ItemStack(BuiltInRegistries.ITEM.get(ResourceLocation.parse(e.getAsJsonObject().getAsJsonObject("ingredient").get("item").getAsString()))));
             injectors.add(tile);
         }
         return new Inv(catalyst, injectors);
