@@ -59,6 +59,14 @@ public final class ItemStack {
     public boolean isComponentsPatchEmpty() { return components.equals(getItem().defaultComponents()); }
     public ItemStack copy() { return copyWithCount(count); }
     public ItemStack copyWithCount(int n) { if (isEmpty()) return EMPTY; return new ItemStack(item, n).with(components); }
+
+    /** A stack of another item that carries this stack's changed components. */
+    public ItemStack transmuteCopy(ItemLike other, int n) {
+        if (isEmpty()) return EMPTY;
+        ItemStack s = new ItemStack(other, n);
+        components.forEach((t, v) -> { if (!v.equals(item.defaultComponents().get(t))) s.components.put(t, v); });
+        return s;
+    }
     private ItemStack with(Map<DataComponentType<?>, Object> c) { components.clear(); components.putAll(c); return this; }
     public Component getHoverName() { return getItem().getName(this); }
     public int getUseDuration(LivingEntity entity) { return getItem().getUseDuration(this, entity); }

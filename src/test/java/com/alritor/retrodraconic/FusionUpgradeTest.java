@@ -136,19 +136,19 @@ class FusionUpgradeTest {
         }
     }
 
-    // J8: a DE tier-up keeps the catalyst's upgrade levels and stored energy.
+    // J8: a DE tier-up keeps the catalyst's upgrade levels and stored energy, more than the result receives at once.
     @Test
     void tierUpKeepsUpgradesAndEnergy() throws Exception {
         ModLoader.start();
         ItemStack wyvern = new ItemStack(DEContent.PICKAXE_WYVERN.get());
         RetroUpgradeHelper.setUpgradeLevel(wyvern, "aoe", 2);
-        wyvern.getCapability(CapabilityOP.ITEM).modifyEnergyStored(200_000);
+        wyvern.getCapability(CapabilityOP.ITEM).modifyEnergyStored(3_000_000);
         FusionRecipe recipe = new FusionRecipe(new ItemStack(DEContent.PICKAXE_DRACONIC.get()), Ingredient.of(DEContent.PICKAXE_WYVERN.get()), 0, TechLevel.DRACONIC, List.of());
         ItemStack out = recipe.assemble(new Inv(wyvern, List.of()), RegistryAccess.EMPTY);
         assertSame(DEContent.PICKAXE_DRACONIC.get(), out.getItem());
         assertEquals(2, RetroUpgradeHelper.getUpgradeLevel(out, "aoe"));
         assertEquals(2, DECapabilities.getHost(out).getModuleData(ModuleTypes.AOE).aoe());
-        assertEquals(200_000, out.getCapability(CapabilityOP.ITEM).getOPStored());
+        assertEquals(3_000_000, out.getCapability(CapabilityOP.ITEM).getOPStored());
     }
 
     // J9: awakened results and level-5 upgrades need Awakened Chaotic injectors.

@@ -2,6 +2,9 @@
 package com.brandon3055.draconicevolution.api.crafting;
 
 import com.brandon3055.brandonscore.api.TechLevel;
+import com.brandon3055.brandonscore.api.power.IOPStorage;
+import com.brandon3055.brandonscore.capability.CapabilityOP;
+import com.brandon3055.draconicevolution.init.ItemData;
 
 import java.util.List;
 
@@ -46,9 +49,15 @@ public class FusionRecipe implements IFusionRecipe {
         return result.copy();
     }
 
-    // Mixin target (RETURN): the result replaces the catalyst.
+    // Mixin target (RETURN): the result replaces the catalyst and takes its data; the stored energy goes over through
+    // the result's storage (modifyEnergyStored, no receive limit).
     public ItemStack assemble(IFusionInventory inventory, HolderLookup.Provider provider) {
-        return result.copy();
+        ItemStack catalyst = inventory.getCatalystStack();
+        ItemStack stack = catalyst.transmuteCopy(result.getItem(), result.getCount());
+        stack.remove(ItemData.OP_STORAGE.get());
+        IOPStorage from = catalyst.getCapability(CapabilityOP.ITEM), to = stack.getCapability(CapabilityOP.ITEM);
+        if (from != null && to != null) to.modifyEnergyStored(from.getOPStored());
+        return stack;
     }
 
     public record FusionIngredient(Ingredient get, boolean consume) implements IFusionIngredient {
