@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Items: AIR, the item of an empty stack, and the vanilla items the mod's recipes name.
+// Stand-in for Minecraft's Items: AIR, the item of an empty stack, the vanilla items the mod's recipes name, and iron ore with the ingot it smelts into.
 package net.minecraft.world.item;
 
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -16,6 +16,8 @@ public final class Items {
     public static final Item EMERALD_BLOCK = register("emerald_block");
     public static final Item ENDER_EYE = register("ender_eye");
     public static final Item GOLDEN_APPLE = register("golden_apple");
+    public static final Item IRON_INGOT = register("iron_ingot");
+    public static final Item IRON_ORE = register("iron_ore");
     public static final Item NETHER_STAR = register("nether_star");
 
     private static Item register(String name) {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Level (net.minecraft.world.level): entity list, plain block store, recorded explosions.
+// Stand-in for Minecraft's Level (net.minecraft.world.level): entity list, plain block store, recorded explosions, random, recipes.
 package net.minecraft.world.level;
 
 import java.util.ArrayList;
@@ -7,7 +7,9 @@ import java.util.List;
 import java.util.Map;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.RegistryAccess;
+import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
@@ -22,10 +24,13 @@ public class Level {
     public final Map<BlockPos, BlockState> blocks = new HashMap<>();
     public final Map<BlockPos, BlockEntity> blockEntities = new HashMap<>();
     public final List<Explosion> explosions = new ArrayList<>();
+    public final RandomSource random = RandomSource.create();
+    private final RecipeManager recipeManager = new RecipeManager();
 
     public Level(boolean isClientSide, RegistryAccess registryAccess) { this.isClientSide = isClientSide; this.registryAccess = registryAccess; }
     public boolean isClientSide() { return isClientSide; }
     public RegistryAccess registryAccess() { return registryAccess; }
+    public RecipeManager getRecipeManager() { return recipeManager; }
 
     public boolean addFreshEntity(Entity entity) {
         if (NeoForge.EVENT_BUS.post(new EntityJoinLevelEvent(entity, this)).isCanceled()) return false;

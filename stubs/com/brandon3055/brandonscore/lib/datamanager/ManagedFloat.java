@@ -7,4 +7,5 @@ public class ManagedFloat {
     public ManagedFloat(float value) { this.value = value; }
 
     public float get() { return value; }
+    public void set(float value) { this.value = value; }
 }

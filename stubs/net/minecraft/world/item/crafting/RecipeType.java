@@ -2,4 +2,5 @@
 package net.minecraft.world.item.crafting;
 
 public interface RecipeType<T extends Recipe<?>> {
+    RecipeType<SmeltingRecipe> SMELTING = new RecipeType<>() { };
 }

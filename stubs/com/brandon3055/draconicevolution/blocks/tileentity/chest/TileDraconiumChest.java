@@ -1,4 +1,4 @@
-// Stand-in for Draconic Evolution's TileDraconiumChest (blocks.tileentity.chest): the draconium chest's inventories.
+// Stand-in for Draconic Evolution's TileDraconiumChest (blocks.tileentity.chest): the draconium chest's inventories and its ticking furnace.
 package com.brandon3055.draconicevolution.blocks.tileentity.chest;
 
 import com.brandon3055.brandonscore.api.power.OPStorage;
@@ -24,11 +24,14 @@ public class TileDraconiumChest extends TileBCore {
     // The only constructor (DraconiumChestTileMixin injects at its RETURN).
     public TileDraconiumChest(BlockPos pos, BlockState state) {
         super(DEContent.TILE_DRACONIUM_CHEST.get(), pos, state);
-        smeltingLogic = new SmeltingLogic(this);
+        smeltingLogic = new SmeltingLogic(this, furnaceItems, mainInventory, opStorage);
         furnaceItems.setContentsChangeListener(slot -> smeltingLogic.inputInventoryChanged());
         capManager.setInternalManaged("main_inv", Capabilities.ItemHandler.BLOCK, mainInventory).saveBoth().syncContainer();
         capManager.setInternalManaged("furnace_inv", Capabilities.ItemHandler.BLOCK, furnaceItems).saveBoth().syncContainer();
         capManager.setInternalManaged("capacitor_inv", Capabilities.ItemHandler.BLOCK, capacitorInv).saveBoth().syncContainer();
         capManager.setInternalManaged("crafting_inv", Capabilities.ItemHandler.BLOCK, craftingItems).saveBoth().syncContainer();
     }
+
+    /** Called each tick by the chest block's ticker; the furnace smelts on the server. */
+    public void tick() { smeltingLogic.tick(!level.isClientSide()); }
 }
