@@ -10,18 +10,20 @@ import com.brandon3055.draconicevolution.inventory.DraconiumChestMenu;
 import host.ModLoader;
 import java.util.List;
 import net.minecraft.core.*;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.SimpleContainer;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.*;
+import net.minecraft.world.item.crafting.*;
 import net.neoforged.neoforge.items.SlotItemHandler;
 import net.neoforged.neoforge.items.wrapper.InvWrapper;
 import org.junit.jupiter.api.Test;
 
 import static com.brandon3055.draconicevolution.init.DEContent.*;
 
-// J26 chest core slot and tiers; J27 sorting guard on the chest's utility slots and on SlotItemHandler.
+// J26 chest core slot and tiers, applied to the chest's furnace; J27 sorting guard on the chest's utility slots and on SlotItemHandler.
 class DraconiumChestTest {
     static final Player PLAYER = new Player(new ServerLevel(RegistryAccess.EMPTY));
 
@@ -53,6 +55,32 @@ class DraconiumChestTest {
             core.setStackInSlot(0, i == 0 ? ItemStack.EMPTY : new ItemStack(cores[i]));
             assertEquals(DraconiumChestCoreTier.values()[i], ((DraconiumChestCoreAccess) chest).retrodraconic$getCoreTier());
         }
+    }
+
+    @Test
+    void coreTierDrivesTheChestFurnace() throws Exception {
+        ModLoader.start();
+        ServerLevel level = new ServerLevel(RegistryAccess.EMPTY);
+        level.getRecipeManager().replaceRecipes(List.of(new RecipeHolder<>(ResourceLocation.withDefaultNamespace("iron_ingot_from_smelting_iron_ore"),
+                new SmeltingRecipe(Ingredient.of(Items.IRON_ORE), new ItemStack(Items.IRON_INGOT)))));
+        int[] ticks = new int[2];
+        TileDraconiumChest chest = null;
+        for (int c = 0; c < 2; c++) {
+            chest = chest();
+            chest.setLevel(level);
+            ((DraconiumChestCoreAccess) chest).retrodraconic$getCoreInventory().setStackInSlot(0, c == 0 ? ItemStack.EMPTY : new ItemStack(CORE_AWAKENED.get()));
+            chest.opStorage.setEnergyStored(1_000_000);
+            chest.furnaceItems.setStackInSlot(0, new ItemStack(Items.IRON_ORE, 64));
+            chest.tick();
+            assertEquals(c == 0 ? 16 : 192, 1_000_000 - chest.opStorage.getOPStored());
+            for (ticks[c] = 1; chest.furnaceItems.getStackInSlot(0).getCount() == 64; ticks[c]++) chest.tick();
+            assertEquals(c == 0 ? 63 : 61, chest.furnaceItems.getStackInSlot(0).getCount());
+        }
+        assertTrue(ticks[1] < ticks[0], ticks[1] + " < " + ticks[0]);
+        while (!chest.furnaceItems.getStackInSlot(0).isEmpty()) chest.tick();
+        int ingots = 0;
+        for (int i = 0; i < chest.mainInventory.getSlots(); i++) ingots += chest.mainInventory.getStackInSlot(i).is(Items.IRON_INGOT) ? chest.mainInventory.getStackInSlot(i).getCount() : 0;
+        assertTrue(ingots > 64, ingots + " ingots from 64 ores");
     }
 
     @Test
