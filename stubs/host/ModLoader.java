@@ -46,7 +46,8 @@ import org.objectweb.asm.ClassVisitor;
 import org.objectweb.asm.Opcodes;
 
 public final class ModLoader {
-    public static final Path CONFIG_DIR = Path.of("run", "config");
+    /** The game's config folder: run/config, or the folder the host.configDir property names (the tests' own, under target/). */
+    public static final Path CONFIG_DIR = Path.of(System.getProperty("host.configDir", "run/config"));
     public static final Map<Path, String> configFiles = new LinkedHashMap<>();
     public static final List<Event> events = new ArrayList<>();
     static final String MOD = "Lnet/neoforged/fml/common/Mod;", SUBSCRIBER = "Lnet/neoforged/fml/common/EventBusSubscriber;";
@@ -93,7 +94,7 @@ public final class ModLoader {
 
     static <T extends Event> T post(T event) { events.add(event); return modBus.post(event); }
 
-    /** Each registered config: written with its defaults under run/config when absent, read when present. */
+    /** Each registered config: written with its defaults under CONFIG_DIR when absent, read when present. */
     static void loadConfigs() throws IOException {
         for (ModConfig c : container.getConfigs()) {
             Path file = CONFIG_DIR.resolve(c.getFileName());
