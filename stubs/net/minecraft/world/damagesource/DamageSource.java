@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's DamageSource (net.minecraft.world.damagesource): a damage type and its causer.
+// Stand-in for Minecraft's DamageSource (net.minecraft.world.damagesource): a damage type.
 package net.minecraft.world.damagesource;
 
 import net.minecraft.resources.ResourceKey;
@@ -6,10 +6,9 @@ import net.minecraft.world.entity.Entity;
 
 public class DamageSource {
     private final ResourceKey<DamageType> type;
-    private final Entity directEntity, causingEntity;
     public DamageSource(ResourceKey<DamageType> type) { this(type, null, null); }
     public DamageSource(ResourceKey<DamageType> type, Entity directEntity, Entity causingEntity) {
-        this.type = type; this.directEntity = directEntity; this.causingEntity = causingEntity;
+        this.type = type;
     }
     public boolean is(ResourceKey<DamageType> key) { return type.equals(key); }
 }

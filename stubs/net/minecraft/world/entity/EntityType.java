@@ -1,10 +1,9 @@
-// Stand-in for Minecraft's EntityType (net.minecraft.world.entity): a factory for one kind of entity.
+// Stand-in for Minecraft's EntityType (net.minecraft.world.entity): one kind of entity.
 package net.minecraft.world.entity;
 
 import net.minecraft.world.level.Level;
 
 public class EntityType<T extends Entity> {
-    private final EntityFactory<T> factory;
-    public EntityType(EntityFactory<T> factory) { this.factory = factory; }
+    public EntityType(EntityFactory<T> factory) { }
     public interface EntityFactory<T extends Entity> { T create(EntityType<T> type, Level level); }
 }

@@ -24,7 +24,6 @@ public class ModConfigSpec {
     private ModConfigSpec(List<ConfigValue<?>> values, Map<List<String>, String> sectionComments) {
         this.values = values;
         this.sectionComments = sectionComments;
-        values.forEach(v -> v.spec = this);
     }
 
     public boolean isLoaded() {
@@ -129,7 +128,6 @@ public class ModConfigSpec {
         private T value;
         private List<String> path;
         private String comment;
-        private ModConfigSpec spec;
 
         ConfigValue(T defaultValue) {
             this.defaultValue = defaultValue;

@@ -1,4 +1,4 @@
-// Stand-in for CCL's GuiElement: children, live geometry, tooltip and flags (no drawing).
+// Stand-in for CCL's GuiElement: children and live geometry (no drawing).
 package codechicken.lib.gui.modular.elements;
 
 import codechicken.lib.gui.modular.lib.Constraints;
@@ -11,14 +11,10 @@ import java.util.function.DoubleSupplier;
 import java.util.function.Supplier;
 
 public class GuiElement<T extends GuiElement<T>> implements GuiParent<T> {
-    private final GuiParent<?> parent;
     private final List<GuiElement<?>> children = new ArrayList<>();
     public DoubleSupplier left = () -> 0, top = () -> 0, width = () -> 0, height = () -> 0;
-    public boolean enabled = true, zStacking = true, jeiExcluded;
-    public int tooltipDelay = 10;
-    private Supplier<List<Component>> tooltip = List::of;
 
-    public GuiElement(GuiParent<?> parent) { this.parent = parent; parent.getChildren().add(this); }
+    public GuiElement(GuiParent<?> parent) { parent.getChildren().add(this); }
 
     @SuppressWarnings("unchecked")
     protected T self() { return (T) this; }
@@ -27,12 +23,12 @@ public class GuiElement<T extends GuiElement<T>> implements GuiParent<T> {
     public double yMin() { return top.getAsDouble(); }
     public double xSize() { return width.getAsDouble(); }
     public double ySize() { return height.getAsDouble(); }
-    public T setEnabled(boolean enabled) { this.enabled = enabled; return self(); }
-    public T setZStacking(boolean zStacking) { this.zStacking = zStacking; return self(); }
-    public T jeiExclude() { jeiExcluded = true; return self(); }
-    public T setTooltip(Supplier<List<Component>> tooltip) { this.tooltip = tooltip; return self(); }
-    public T setTooltip(Component... lines) { return setTooltip(() -> List.of(lines)); }
-    public T setTooltipDelay(int delay) { tooltipDelay = delay; return self(); }
+    public T setEnabled(boolean enabled) { return self(); }
+    public T setZStacking(boolean zStacking) { return self(); }
+    public T jeiExclude() { return self(); }
+    public T setTooltip(Supplier<List<Component>> tooltip) { return self(); }
+    public T setTooltip(Component... lines) { return self(); }
+    public T setTooltipDelay(int delay) { return self(); }
 
     public T placeInside(GuiElement<?> reference, Constraints.LayoutPos pos, double xOffset, double yOffset) {
         Constraints.placeInside(this, reference, pos, xOffset, yOffset);

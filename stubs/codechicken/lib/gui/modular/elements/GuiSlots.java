@@ -1,4 +1,4 @@
-// Stand-in for CCL's GuiSlots: an 18px grid over part of a SlotGroup, with slot textures.
+// Stand-in for CCL's GuiSlots: sized as an 18px grid over part of a SlotGroup.
 package codechicken.lib.gui.modular.elements;
 
 import codechicken.lib.gui.modular.lib.Constraints;
@@ -11,19 +11,10 @@ import net.minecraft.world.inventory.Slot;
 import java.util.function.Function;
 
 public class GuiSlots extends GuiElement<GuiSlots> {
-    public final SlotGroup slots;
-    public final int firstSlot, slotCount, columns;
-    public Function<Slot, Material> slotTexture = s -> null;
-    public Material emptyIcon;
-
     public GuiSlots(GuiParent<?> parent, ContainerScreenAccess<?> access, SlotGroup slots, int columns) { this(parent, access, slots, 0, slots.size(), columns); }
 
     public GuiSlots(GuiParent<?> parent, ContainerScreenAccess<?> access, SlotGroup slots, int firstSlot, int slotCount, int columns) {
         super(parent);
-        this.slots = slots;
-        this.firstSlot = firstSlot;
-        this.slotCount = slotCount;
-        this.columns = columns;
         Constraints.size(this, columns * 18, (slotCount + columns - 1) / columns * 18);
     }
 
@@ -36,8 +27,8 @@ public class GuiSlots extends GuiElement<GuiSlots> {
                 new GuiSlots(box, access, hotBar, 9).placeInside(box, Constraints.LayoutPos.BOTTOM_LEFT, 0, 0));
     }
 
-    public GuiSlots setSlotTexture(Function<Slot, Material> texture) { slotTexture = texture; return this; }
-    public GuiSlots setEmptyIcon(Material icon) { emptyIcon = icon; return this; }
+    public GuiSlots setSlotTexture(Function<Slot, Material> texture) { return this; }
+    public GuiSlots setEmptyIcon(Material icon) { return this; }
 
     public record Player(GuiElement<?> container, GuiSlots main, GuiSlots hotBar) {}
 }

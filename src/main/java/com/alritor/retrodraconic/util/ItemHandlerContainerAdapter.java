@@ -48,11 +48,6 @@ public class ItemHandlerContainerAdapter implements Container {
     }
 
     @Override
-    public int getMaxStackSize() {
-        return itemHandler.getSlots() > 0 ? itemHandler.getSlotLimit(0) : 64;
-    }
-
-    @Override
     public void setChanged() {
     }
 

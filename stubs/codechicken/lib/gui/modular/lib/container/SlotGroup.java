@@ -10,11 +10,10 @@ import java.util.function.Consumer;
 
 public class SlotGroup {
     public final int zone;
-    public final int[] quickMoveTo;
     public final List<ModularSlot> slots = new ArrayList<>();
     private final Consumer<Slot> menuAdder;
 
-    public SlotGroup(int zone, Consumer<Slot> menuAdder, int... quickMoveTo) { this.zone = zone; this.menuAdder = menuAdder; this.quickMoveTo = quickMoveTo; }
+    public SlotGroup(int zone, Consumer<Slot> menuAdder) { this.zone = zone; this.menuAdder = menuAdder; }
 
     public ModularSlot addSlot(ModularSlot slot) { slots.add(slot); menuAdder.accept(slot); return slot; }
     public int size() { return slots.size(); }

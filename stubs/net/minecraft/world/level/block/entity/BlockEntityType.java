@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BlockEntityType (net.minecraft.world.level.block.entity): factory + valid blocks.
+// Stand-in for Minecraft's BlockEntityType (net.minecraft.world.level.block.entity): its valid blocks.
 package net.minecraft.world.level.block.entity;
 
 import java.util.Set;
@@ -7,10 +7,9 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 
 public class BlockEntityType<T extends BlockEntity> {
-    private final BlockEntitySupplier<? extends T> factory;
     private final Set<Block> validBlocks; // BlockEntityTypeAccessor reads/replaces this field
 
-    public BlockEntityType(BlockEntitySupplier<? extends T> factory, Set<Block> validBlocks) { this.factory = factory; this.validBlocks = validBlocks; }
+    public BlockEntityType(BlockEntitySupplier<? extends T> factory, Set<Block> validBlocks) { this.validBlocks = validBlocks; }
     public boolean isValid(BlockState state) { return validBlocks.contains(state.getBlock()); }
 
     @FunctionalInterface
