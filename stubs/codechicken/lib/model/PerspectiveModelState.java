@@ -1,4 +1,4 @@
-// Stand-in for CCL's PerspectiveModelState: a transform per display context.
+// Stand-in for CCL's PerspectiveModelState: made from a transform per display context.
 package codechicken.lib.model;
 
 import codechicken.lib.vec.Matrix4;
@@ -7,7 +7,5 @@ import net.minecraft.world.item.ItemDisplayContext;
 import java.util.Map;
 
 public class PerspectiveModelState {
-    public final Map<ItemDisplayContext, Matrix4> transforms;
-
-    public PerspectiveModelState(Map<ItemDisplayContext, Matrix4> transforms) { this.transforms = transforms; }
+    public PerspectiveModelState(Map<ItemDisplayContext, Matrix4> transforms) { }
 }

@@ -18,11 +18,10 @@ import java.util.Map;
 
 public class OBJParser {
     private final ResourceLocation location;
-    public boolean ignoreMtl;
 
     public OBJParser(ResourceLocation location) { this.location = location; }
 
-    public OBJParser ignoreMtl() { ignoreMtl = true; return this; }
+    public OBJParser ignoreMtl() { return this; }
 
     public Map<String, CCModel> parse() {
         Map<String, List<Vertex5>> verts = new LinkedHashMap<>();

@@ -5,10 +5,7 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.level.block.Block;
 
 public class ItemBlockBCore extends Item {
-    private final Block block;
-
     public ItemBlockBCore(Block block, Item.Properties properties) {
         super(properties);
-        this.block = block;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for CCL's GuiColourPicker: edits a ColourState; cancel restores the first colour and closes it.
+// Stand-in for CCL's GuiColourPicker: a box with a cancel button, made for a ColourState.
 package codechicken.lib.gui.modular.elements;
 
 import codechicken.lib.gui.modular.lib.ColourState;
@@ -6,20 +6,16 @@ import codechicken.lib.gui.modular.lib.Constraints;
 import codechicken.lib.gui.modular.lib.geometry.GuiParent;
 
 public class GuiColourPicker extends GuiManipulable {
-    public final ColourState state;
-    public boolean blockOutsideClicks, cancelOnOutsideClick;
     private final GuiButton cancelButton;
 
     public GuiColourPicker(GuiParent<?> parent, ColourState state) {
         super(parent);
-        this.state = state;
         Constraints.size(this, 80, 80);
-        int initial = state.get();
-        cancelButton = new GuiButton(getContentElement()).onPress(() -> { state.set(initial); parent.removeChild(this); });
+        cancelButton = new GuiButton(getContentElement());
     }
 
     public static GuiColourPicker create(GuiParent<?> parent, ColourState state, boolean hasAlpha) { return new GuiColourPicker(parent, state); }
-    public GuiColourPicker setBlockOutsideClicks(boolean block) { blockOutsideClicks = block; return this; }
-    public GuiColourPicker setCancelOnOutsideClick(boolean cancel) { cancelOnOutsideClick = cancel; return this; }
+    public GuiColourPicker setBlockOutsideClicks(boolean block) { return this; }
+    public GuiColourPicker setCancelOnOutsideClick(boolean cancel) { return this; }
     public GuiButton getCancelButton() { return cancelButton; }
 }

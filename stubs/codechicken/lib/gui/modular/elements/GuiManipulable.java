@@ -6,12 +6,10 @@ import codechicken.lib.gui.modular.lib.geometry.GuiParent;
 
 public class GuiManipulable extends GuiElement<GuiManipulable> {
     private final GuiElement<?> content = new GuiElement<>(this);
-    public int moveHandleSize;
-    public boolean cursors;
 
     public GuiManipulable(GuiParent<?> parent) { super(parent); Constraints.bind(content, this); }
 
     public GuiElement<?> getContentElement() { return content; }
-    public GuiManipulable addMoveHandle(int size) { moveHandleSize = size; return this; }
-    public GuiManipulable enableCursors(boolean enable) { cursors = enable; return this; }
+    public GuiManipulable addMoveHandle(int size) { return this; }
+    public GuiManipulable enableCursors(boolean enable) { return this; }
 }

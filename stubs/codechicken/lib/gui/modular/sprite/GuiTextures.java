@@ -10,11 +10,10 @@ import java.util.Map;
 public class GuiTextures {
     private final String modId;
     private final Map<String, Material> materials = new HashMap<>();
-    public IEventBus eventBus;
 
     public GuiTextures(String modId) { this.modId = modId; }
 
-    public void init(IEventBus eventBus) { this.eventBus = eventBus; }
+    public void init(IEventBus eventBus) { }
 
     public Material get(String texture) {
         return materials.computeIfAbsent(texture, t -> new Material(

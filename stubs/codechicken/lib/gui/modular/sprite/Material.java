@@ -1,13 +1,12 @@
-// Stand-in for CCL's GUI Material: an atlas and a texture location.
+// Stand-in for CCL's GUI Material: a texture location on an atlas.
 package codechicken.lib.gui.modular.sprite;
 
 import net.minecraft.resources.ResourceLocation;
 
 public class Material {
-    private final ResourceLocation atlasLocation, texture;
+    private final ResourceLocation texture;
 
     public Material(ResourceLocation atlasLocation, ResourceLocation texture) {
-        this.atlasLocation = atlasLocation;
         this.texture = texture;
     }
 

@@ -8,7 +8,6 @@ import net.minecraft.nbt.CompoundTag;
 public abstract class AbstractHudElement {
     protected Vector2 pos;
     protected boolean enabled = true;
-    protected boolean dirty;
     protected double width = 100, height = 20;
     protected int screenWidth = 1920, screenHeight = 1080;
 
@@ -24,7 +23,7 @@ public abstract class AbstractHudElement {
 
     public double yPos() { return Math.max(0, pos.y * screenHeight - height()); }
 
-    public void markDirty() { dirty = true; }
+    public void markDirty() { }
 
     protected Runnable runDirty(Runnable action) { return () -> { action.run(); markDirty(); }; }
 

@@ -12,7 +12,6 @@ public abstract class ConfigProperty implements Cloneable {
     private final Component displayName;
     protected Object value;
     private boolean showOnHud = true;
-    private Supplier<Component> toolTip;
 
     protected ConfigProperty(String name, Component displayName, Object value) {
         this.name = name;
@@ -43,7 +42,6 @@ public abstract class ConfigProperty implements Cloneable {
     }
 
     public void setToolTip(Supplier<Component> toolTip) {
-        this.toolTip = toolTip;
     }
 
     public void loadValue(ConfigProperty other) {

@@ -7,12 +7,10 @@ import net.minecraft.world.level.block.Block;
 
 public class EnergyCrystal extends BlockBCore {
     private final TechLevel techLevel;
-    private final CrystalType crystalType;
 
     public EnergyCrystal(Block.Properties properties, TechLevel techLevel, CrystalType crystalType) {
         super(properties);
         this.techLevel = techLevel;
-        this.crystalType = crystalType;
     }
 
     public TechLevel getTechLevel() { return techLevel; }

@@ -7,11 +7,8 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
 public class GuardianFightManager {
-    public boolean guardianKilled;
-
     /** Drops the dragon heart where the guardian died (one ItemEntity.setItem call, GuardianFightManagerMixin). */
     public void processDragonDeath(DraconicGuardianEntity guardian) {
-        guardianKilled = true;
         Level level = guardian.level();
         ItemEntity heart = new ItemEntity(level, guardian.getX(), guardian.getY(), guardian.getZ(), ItemStack.EMPTY);
         heart.setItem(new ItemStack(DEContent.DRAGON_HEART.get()));

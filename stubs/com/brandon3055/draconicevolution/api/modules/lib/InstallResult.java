@@ -7,13 +7,9 @@ import net.minecraft.network.chat.Component;
 
 public class InstallResult {
     public final InstallResultType resultType;
-    public final Module<?> module;
-    public final Component reason;
 
     public InstallResult(InstallResultType resultType, Module<?> module, Component reason) {
         this.resultType = resultType;
-        this.module = module;
-        this.reason = reason;
     }
 
     public enum InstallResultType {

@@ -11,12 +11,10 @@ import net.minecraft.world.item.ItemStack;
 public class StackModuleContext extends ModuleContext {
     private final ItemStack stack;
     private final LivingEntity entity;
-    private final EquipmentSlot slot;
 
     public StackModuleContext(ItemStack stack, LivingEntity entity, EquipmentSlot slot) {
         this.stack = stack;
         this.entity = entity;
-        this.slot = slot;
     }
 
     public ItemStack getStack() {
