@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's RenderType: keeps its name, format, mode and state shards.
+// Stand-in for Minecraft's RenderType: keeps its name and state shards.
 package net.minecraft.client.renderer;
 
 import com.mojang.blaze3d.vertex.VertexFormat;
@@ -7,11 +7,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class RenderType extends RenderStateShard {
-    public final VertexFormat format;
-    public final VertexFormat.Mode mode;
     public final CompositeState state;
 
-    protected RenderType(String name, VertexFormat format, VertexFormat.Mode mode, CompositeState state) { super(name); this.format = format; this.mode = mode; this.state = state; }
+    protected RenderType(String name, VertexFormat format, VertexFormat.Mode mode, CompositeState state) { super(name); this.state = state; }
 
     public static RenderType create(String name, VertexFormat format, VertexFormat.Mode mode, int bufferSize, boolean crumbling, boolean sort, CompositeState state) {
         return new RenderType(name, format, mode, state);

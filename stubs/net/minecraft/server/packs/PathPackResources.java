@@ -8,9 +8,8 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.packs.resources.IoSupplier;
 
 public class PathPackResources implements PackResources {
-    private final PackLocationInfo location;
     private final Path root;
-    public PathPackResources(PackLocationInfo location, Path root) { this.location = location; this.root = root; }
+    public PathPackResources(PackLocationInfo location, Path root) { this.root = root; }
     @Override public boolean hasRootResource(String name) { return root != null && Files.exists(root.resolve(name)); }
 
     @Override

@@ -9,7 +9,6 @@ import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 
 public class Entity {
-    private final EntityType<?> type;
     private Level level;
     private double x, y, z;
     private Vec3 deltaMovement = Vec3.ZERO;
@@ -19,7 +18,7 @@ public class Entity {
     protected float bbWidth = 0.6F, bbHeight = 1.8F;
 
     public Entity(Level level) { this(null, level); }
-    public Entity(EntityType<?> type, Level level) { this.type = type; this.level = level; }
+    public Entity(EntityType<?> type, Level level) { this.level = level; }
 
     public Level level() { return level; }
     public void setLevel(Level level) { this.level = level; }

@@ -2,15 +2,14 @@
 package net.minecraft.world.entity;
 
 public enum EquipmentSlot {
-    MAINHAND(Type.HAND, 0, "mainhand"), OFFHAND(Type.HAND, 1, "offhand"),
-    FEET(Type.HUMANOID_ARMOR, 0, "feet"), LEGS(Type.HUMANOID_ARMOR, 1, "legs"),
-    CHEST(Type.HUMANOID_ARMOR, 2, "chest"), HEAD(Type.HUMANOID_ARMOR, 3, "head"),
-    BODY(Type.ANIMAL_ARMOR, 0, "body");
+    MAINHAND(Type.HAND, 0), OFFHAND(Type.HAND, 1),
+    FEET(Type.HUMANOID_ARMOR, 0), LEGS(Type.HUMANOID_ARMOR, 1),
+    CHEST(Type.HUMANOID_ARMOR, 2), HEAD(Type.HUMANOID_ARMOR, 3),
+    BODY(Type.ANIMAL_ARMOR, 0);
 
     private final Type type;
     private final int index;
-    private final String name;
-    EquipmentSlot(Type type, int index, String name) { this.type = type; this.index = index; this.name = name; }
+    EquipmentSlot(Type type, int index) { this.type = type; this.index = index; }
     public Type getType() { return type; }
     public int getIndex() { return index; }
 

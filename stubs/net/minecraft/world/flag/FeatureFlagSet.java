@@ -1,9 +1,5 @@
-// Stand-in for Minecraft's FeatureFlagSet (net.minecraft.world.flag): a set of flag names.
+// Stand-in for Minecraft's FeatureFlagSet (net.minecraft.world.flag): a set of feature flags.
 package net.minecraft.world.flag;
 
-import java.util.Set;
-
 public final class FeatureFlagSet {
-    private final Set<String> flags;
-    public FeatureFlagSet(Set<String> flags) { this.flags = Set.copyOf(flags); }
 }

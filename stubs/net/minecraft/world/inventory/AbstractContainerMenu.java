@@ -15,7 +15,6 @@ public abstract class AbstractContainerMenu {
         slots.add(slot);
         return slot;
     }
-    public Slot getSlot(int index) { return slots.get(index); }
     public ItemStack quickMoveStack(Player player, int index) { return ItemStack.EMPTY; }
     public boolean stillValid(Player player) { return true; }
 

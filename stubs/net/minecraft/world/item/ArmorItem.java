@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ArmorItem: an item worn in an armor slot, with its material.
+// Stand-in for Minecraft's ArmorItem: an item worn in an armor slot.
 package net.minecraft.world.item;
 
 import net.minecraft.core.Holder;
@@ -6,11 +6,9 @@ import net.minecraft.world.entity.EquipmentSlot;
 
 public class ArmorItem extends Item {
     protected final Type type;
-    protected final Holder<ArmorMaterial> material;
 
     public ArmorItem(Holder<ArmorMaterial> material, Type type, Properties properties) {
         super(properties);
-        this.material = material;
         this.type = type;
     }
 

@@ -1,17 +1,14 @@
-// Stand-in for NeoForge's BlockCapability (net.neoforged.neoforge.capabilities): a named block capability.
+// Stand-in for NeoForge's BlockCapability (net.neoforged.neoforge.capabilities): a block capability.
 package net.neoforged.neoforge.capabilities;
 
 import net.minecraft.core.Direction;
 import net.minecraft.resources.ResourceLocation;
 
 public final class BlockCapability<T, C> {
-    private final ResourceLocation name;
-
-    private BlockCapability(ResourceLocation name) {
-        this.name = name;
+    private BlockCapability() {
     }
 
     public static <T> BlockCapability<T, Direction> createSided(ResourceLocation name, Class<T> typeClass) {
-        return new BlockCapability<>(name);
+        return new BlockCapability<>();
     }
 }

@@ -11,11 +11,9 @@ import net.minecraft.world.item.ItemStack;
 
 public final class ItemCapability<T, C> {
     private static final Map<ResourceLocation, ItemCapability<?, ?>> BY_NAME = new ConcurrentHashMap<>();
-    private final ResourceLocation name;
     final Map<Item, ICapabilityProvider<ItemStack, C, T>> providers = new HashMap<>();
 
     private ItemCapability(ResourceLocation name) {
-        this.name = name;
     }
 
     @SuppressWarnings("unchecked")

@@ -15,7 +15,6 @@ public class Screen {
     protected Screen(Component title) { this.title = title; }
 
     public static boolean hasShiftDown() { return shiftDown; }
-    public Component getTitle() { return title; }
     public final void init(Minecraft minecraft, int width, int height) { font = minecraft.font; this.width = width; this.height = height; init(); }
     protected void init() {}
     public void render(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {}

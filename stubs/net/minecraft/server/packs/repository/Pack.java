@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Pack: location info, selection config and its resources; made only when pack.mcmeta exists.
+// Stand-in for Minecraft's Pack: location info and its resources; made only when pack.mcmeta exists.
 package net.minecraft.server.packs.repository;
 
 import net.minecraft.server.packs.PackLocationInfo;
@@ -9,12 +9,10 @@ import net.minecraft.server.packs.PackType;
 public class Pack {
     private final PackLocationInfo location;
     private final ResourcesSupplier resources;
-    private final PackSelectionConfig selectionConfig;
 
     public Pack(PackLocationInfo location, ResourcesSupplier resources, PackType type, PackSelectionConfig selectionConfig) {
         this.location = location;
         this.resources = resources;
-        this.selectionConfig = selectionConfig;
     }
 
     public static Pack readMetaAndCreate(PackLocationInfo location, ResourcesSupplier resources, PackType type, PackSelectionConfig config) {

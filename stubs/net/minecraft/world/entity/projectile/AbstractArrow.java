@@ -19,7 +19,6 @@ import net.minecraft.world.phys.Vec3;
 
 public class AbstractArrow extends Entity {
     private Entity owner;
-    private ItemStack pickupItemStack = ItemStack.EMPTY;
     private ItemStack firedFromWeapon = ItemStack.EMPTY;
     private double baseDamage = 2.0;
     protected boolean inGround;
@@ -28,7 +27,6 @@ public class AbstractArrow extends Entity {
     public AbstractArrow(EntityType<? extends AbstractArrow> type, LivingEntity owner, Level level, ItemStack pickup, ItemStack weapon) {
         this(type, level);
         this.owner = owner;
-        this.pickupItemStack = pickup.copy();
         this.firedFromWeapon = weapon == null ? ItemStack.EMPTY : weapon.copy();
         setPos(owner.getX(), owner.getY() + 1.5, owner.getZ());
     }

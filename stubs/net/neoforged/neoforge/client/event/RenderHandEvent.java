@@ -7,11 +7,9 @@ import net.neoforged.bus.api.Event;
 import net.neoforged.bus.api.ICancellableEvent;
 
 public class RenderHandEvent extends Event implements ICancellableEvent {
-    private final InteractionHand hand;
     private final ItemStack itemStack;
 
     public RenderHandEvent(InteractionHand hand, ItemStack itemStack) {
-        this.hand = hand;
         this.itemStack = itemStack;
     }
 

@@ -1,8 +1,6 @@
-// Stand-in for Minecraft's CubeDeformation: how much the cubes grow.
+// Stand-in for Minecraft's CubeDeformation: how much the cubes grow (no cubes here).
 package net.minecraft.client.model.geom.builders;
 
 public class CubeDeformation {
-    public final float grow;
-
-    public CubeDeformation(float grow) { this.grow = grow; }
+    public CubeDeformation(float grow) { }
 }

@@ -1,9 +1,8 @@
-// Stand-in for Minecraft's Attribute (net.minecraft.world.entity.ai.attributes): a named value with a default.
+// Stand-in for Minecraft's Attribute (net.minecraft.world.entity.ai.attributes): a value with a default.
 package net.minecraft.world.entity.ai.attributes;
 
 public class Attribute {
-    private final String descriptionId;
     private final double defaultValue;
-    public Attribute(String descriptionId, double defaultValue) { this.descriptionId = descriptionId; this.defaultValue = defaultValue; }
+    public Attribute(String descriptionId, double defaultValue) { this.defaultValue = defaultValue; }
     public double getDefaultValue() { return defaultValue; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's EndCrystal (net.minecraft.world.entity.boss.enderdragon): a crystal with a beam target.
+// Stand-in for Minecraft's EndCrystal (net.minecraft.world.entity.boss.enderdragon): a crystal that can be given a beam target.
 package net.minecraft.world.entity.boss.enderdragon;
 
 import net.minecraft.core.BlockPos;
@@ -6,7 +6,6 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
 
 public class EndCrystal extends Entity {
-    private BlockPos beamTarget;
     public EndCrystal(Level level, double x, double y, double z) { super(level); bbWidth = bbHeight = 2.0F; setPos(x, y, z); }
-    public void setBeamTarget(BlockPos target) { beamTarget = target; }
+    public void setBeamTarget(BlockPos target) { }
 }

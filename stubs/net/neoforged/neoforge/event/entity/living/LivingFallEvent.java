@@ -6,12 +6,10 @@ import net.neoforged.bus.api.ICancellableEvent;
 
 public class LivingFallEvent extends LivingEvent implements ICancellableEvent {
     private float distance;
-    private float damageMultiplier;
 
     public LivingFallEvent(LivingEntity entity, float distance, float damageMultiplier) {
         super(entity);
         this.distance = distance;
-        this.damageMultiplier = damageMultiplier;
     }
 
     public float getDistance() {
