@@ -11,8 +11,6 @@ import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.EntityHitResult;
 
 public class DraconicArrowEntity extends AbstractArrow {
-    public int hits;
-
     public DraconicArrowEntity(EntityType<? extends DraconicArrowEntity> type, Level level) { super(type, level); }
 
     public DraconicArrowEntity(Level level, LivingEntity shooter, ItemStack bow) {
@@ -22,13 +20,11 @@ public class DraconicArrowEntity extends AbstractArrow {
     // Declared overrides: DraconicArrowEntityMixin injects at their TAIL.
     @Override
     protected void onHitEntity(EntityHitResult result) {
-        hits++;
         super.onHitEntity(result);
     }
 
     @Override
     protected void onHitBlock(BlockHitResult result) {
-        hits++;
         super.onHitBlock(result);
     }
 }
