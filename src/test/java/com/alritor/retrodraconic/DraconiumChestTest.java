@@ -71,13 +71,19 @@ class DraconiumChestTest {
             ((DraconiumChestCoreAccess) chest).retrodraconic$getCoreInventory().setStackInSlot(0, c == 0 ? ItemStack.EMPTY : new ItemStack(CORE_AWAKENED.get()));
             chest.opStorage.setEnergyStored(1_000_000);
             chest.furnaceItems.setStackInSlot(0, new ItemStack(Items.IRON_ORE, 64));
-            chest.tick();
-            assertEquals(c == 0 ? 16 : 192, 1_000_000 - chest.opStorage.getOPStored());
+            chest.tick(); // power 0.05: speed 0.05 x 4 x the tier's speed, energy = tier energy x speed
+            assertEquals(c == 0 ? 1 : 96, 1_000_000 - chest.opStorage.getOPStored());
             for (ticks[c] = 1; chest.furnaceItems.getStackInSlot(0).getCount() == 64; ticks[c]++) chest.tick();
             assertEquals(c == 0 ? 63 : 61, chest.furnaceItems.getStackInSlot(0).getCount());
+            long before = chest.opStorage.getOPStored();
+            chest.tick(); // full power: speed 2 or 10, energy = tier energy x speed squared
+            assertEquals(c == 0 ? 64 : 19_200, before - chest.opStorage.getOPStored());
         }
         assertTrue(ticks[1] < ticks[0], ticks[1] + " < " + ticks[0]);
-        while (!chest.furnaceItems.getStackInSlot(0).isEmpty()) chest.tick();
+        while (!chest.furnaceItems.getStackInSlot(0).isEmpty()) {
+            chest.opStorage.setEnergyStored(1_000_000);
+            chest.tick();
+        }
         int ingots = 0;
         for (int i = 0; i < chest.mainInventory.getSlots(); i++) ingots += chest.mainInventory.getStackInSlot(i).is(Items.IRON_INGOT) ? chest.mainInventory.getStackInSlot(i).getCount() : 0;
         assertTrue(ingots > 64, ingots + " ingots from 64 ores");

@@ -1,7 +1,8 @@
 package com.alritor.retrodraconic.mixin;
 
+import codechicken.lib.inventory.InventoryUtils;
+import com.brandon3055.brandonscore.blocks.TileBCore;
 import com.brandon3055.draconicevolution.blocks.tileentity.chest.SmeltingLogic;
-import com.brandon3055.draconicevolution.blocks.tileentity.chest.TileDraconiumChest;
 import com.alritor.retrodraconic.util.DraconiumChestCoreAccess;
 import com.alritor.retrodraconic.util.DraconiumChestCoreTier;
 
@@ -9,8 +10,6 @@ import net.minecraft.util.RandomSource;
 import net.minecraft.world.item.ItemStack;
 import net.neoforged.neoforge.common.Tags;
 import net.neoforged.neoforge.items.IItemHandler;
-import net.neoforged.neoforge.items.IItemHandlerModifiable;
-import net.neoforged.neoforge.items.ItemHandlerHelper;
 
 import org.spongepowered.asm.mixin.Final;
 import org.spongepowered.asm.mixin.Mixin;
@@ -30,11 +29,11 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 public abstract class SmeltingLogicMixin {
     @Shadow
     @Final
-    public TileDraconiumChest tile;
+    private TileBCore tile;
 
     @Shadow
     @Final
-    private IItemHandlerModifiable inputInv;
+    private IItemHandler inputInv;
 
     @Shadow
     private int energyPerSmeltTick;
@@ -56,15 +55,15 @@ public abstract class SmeltingLogicMixin {
     }
 
     @Redirect(method = "updateSmelting", at = @At(value = "INVOKE",
-            target = "Lnet/neoforged/neoforge/items/IItemHandlerModifiable;extractItem(IIZ)Lnet/minecraft/world/item/ItemStack;"))
-    private ItemStack retrodraconic$noteInput(IItemHandlerModifiable input, int slot, int amount, boolean simulate) {
+            target = "Lnet/neoforged/neoforge/items/IItemHandler;extractItem(IIZ)Lnet/minecraft/world/item/ItemStack;"))
+    private ItemStack retrodraconic$noteInput(IItemHandler input, int slot, int amount, boolean simulate) {
         retrodraconic$slot = slot;
         return retrodraconic$taken = input.extractItem(slot, amount, simulate);
     }
 
     // DE smelts the one item it took; the rest of the batch follows while the input and the output's room last.
     @Redirect(method = "updateSmelting", at = @At(value = "INVOKE", ordinal = 1,
-            target = "Lnet/neoforged/neoforge/items/ItemHandlerHelper;insertItemStacked(Lnet/neoforged/neoforge/items/IItemHandler;Lnet/minecraft/world/item/ItemStack;Z)Lnet/minecraft/world/item/ItemStack;"))
+            target = "Lcodechicken/lib/inventory/InventoryUtils;insertItem(Lnet/neoforged/neoforge/items/IItemHandler;Lnet/minecraft/world/item/ItemStack;Z)Lnet/minecraft/world/item/ItemStack;"))
     private ItemStack retrodraconic$insertBatch(IItemHandler output, ItemStack result, boolean simulate) {
         DraconiumChestCoreTier tier = retrodraconic$tier();
         ItemStack rest = ItemStack.EMPTY;
@@ -73,7 +72,7 @@ public abstract class SmeltingLogicMixin {
                 break;
             }
             ItemStack out = result.copyWithCount(result.getCount() * retrodraconic$oreMultiplier(tier));
-            if (!ItemHandlerHelper.insertItemStacked(output, out, true).isEmpty()) {
+            if (!InventoryUtils.insertItem(output, out, true).isEmpty()) {
                 if (n > 0) {
                     break;
                 }
@@ -82,7 +81,7 @@ public abstract class SmeltingLogicMixin {
             if (n > 0) {
                 inputInv.extractItem(retrodraconic$slot, 1, false);
             }
-            rest = ItemHandlerHelper.insertItemStacked(output, out, simulate);
+            rest = InventoryUtils.insertItem(output, out, simulate);
         }
         return rest;
     }

@@ -1,9 +1,12 @@
 // Stand-in for Draconic Evolution's SmeltingLogic (blocks.tileentity.chest): the draconium chest's furnace.
 package com.brandon3055.draconicevolution.blocks.tileentity.chest;
 
+import codechicken.lib.inventory.InventoryUtils;
 import com.brandon3055.brandonscore.api.power.OPStorage;
+import com.brandon3055.brandonscore.blocks.TileBCore;
 import com.brandon3055.brandonscore.lib.datamanager.ManagedEnum;
 import com.brandon3055.brandonscore.lib.datamanager.ManagedFloat;
+import java.util.Locale;
 import java.util.Optional;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.RecipeHolder;
@@ -11,22 +14,22 @@ import net.minecraft.world.item.crafting.RecipeType;
 import net.minecraft.world.item.crafting.SingleRecipeInput;
 import net.minecraft.world.item.crafting.SmeltingRecipe;
 import net.minecraft.world.level.Level;
+import net.neoforged.neoforge.items.IItemHandler;
 import net.neoforged.neoforge.items.IItemHandlerModifiable;
-import net.neoforged.neoforge.items.ItemHandlerHelper;
 
 public class SmeltingLogic {
-    public final TileDraconiumChest tile;
-    private final IItemHandlerModifiable inputInv;
-    private final IItemHandlerModifiable outputInv;
+    private final TileBCore tile;
+    private final IItemHandler inputInv;
+    private final IItemHandler outputInv;
     private final OPStorage opStorage;
     private int energyPerSmeltTick = 32;
-    private boolean canSmelt;
+    private int validRecipes;
     public final ManagedFloat smeltingPower = new ManagedFloat(0);
     public final ManagedFloat smeltProgress = new ManagedFloat(0);
     public final ManagedEnum<FeedMode> feedMode = new ManagedEnum<>(FeedMode.OFF);
     public boolean inputsChanged = true;
 
-    public SmeltingLogic(TileDraconiumChest tile, IItemHandlerModifiable inputInv, IItemHandlerModifiable outputInv, OPStorage opStorage) {
+    public SmeltingLogic(TileBCore tile, IItemHandlerModifiable inputInv, IItemHandler outputInv, OPStorage opStorage) {
         this.tile = tile;
         this.inputInv = inputInv;
         this.outputInv = outputInv;
@@ -34,25 +37,29 @@ public class SmeltingLogic {
     }
 
     /** Marks the furnace inputs for a re-check on the next tick. */
-    public void inputInventoryChanged() { inputsChanged = true; }
+    public SmeltingLogic inputInventoryChanged() { inputsChanged = true; return this; }
 
-    // Mixin target: the power ramps up to maxEfficiency in 20 ticks while there is something to smelt and the energy for it.
+    /** The output's room changed: the inputs are checked again on the next tick. */
+    public SmeltingLogic outputInventoryChanged() { inputsChanged = true; return this; }
+
+    // Mixin target: the power (0 to 1) ramps up in 20 ticks while there is something to smelt and the energy for it;
+    // the speed is that power times maxEfficiency.
     public void tick(boolean enableSmelting) {
         if (inputsChanged) {
             inputsChanged = false;
-            canSmelt = false;
-            for (int i = 0; i < inputInv.getSlots(); i++) canSmelt |= findRecipe(new SingleRecipeInput(inputInv.getStackInSlot(i))).isPresent();
+            validRecipes = 0;
+            for (int i = 0; i < inputInv.getSlots(); i++) validRecipes += findRecipe(new SingleRecipeInput(inputInv.getStackInSlot(i))).isPresent() ? 1 : 0;
         }
         float maxEfficiency = 4F; // where things like speed modules get applied
-        boolean smelting = enableSmelting && canSmelt && opStorage.getOPStored() >= energyPerSmeltTick;
-        smeltingPower.set(smelting ? Math.min(maxEfficiency, smeltingPower.get() + maxEfficiency / 20F) : Math.max(0F, smeltingPower.get() - maxEfficiency / 20F));
-        if (smelting) updateSmelting(smeltingPower.get());
+        boolean smelting = enableSmelting && validRecipes > 0 && opStorage.getOPStored() >= energyPerSmeltTick;
+        smeltingPower.set(smelting ? Math.min(1F, smeltingPower.get() + 0.05F) : Math.max(0F, smeltingPower.get() - 0.05F));
+        if (smelting) updateSmelting(smeltingPower.get() * maxEfficiency);
     }
 
     // Mixin target: takes the energy of a tick; at full progress each input slot gives one item for its result.
-    private void updateSmelting(float efficiency) {
-        opStorage.modifyEnergyStored(-energyPerSmeltTick);
-        smeltProgress.set(smeltProgress.get() + efficiency / 100F);
+    private void updateSmelting(float speed) {
+        opStorage.modifyEnergyStored(-Math.max(1, (int) (energyPerSmeltTick * (speed < 1 ? speed : speed * speed))) * (long) validRecipes);
+        smeltProgress.set(smeltProgress.get() + speed / 100F);
         if (smeltProgress.get() < 1F) return;
         smeltProgress.set(0F);
         for (int i = 0; i < inputInv.getSlots(); i++) {
@@ -60,9 +67,9 @@ public class SmeltingLogic {
             Optional<RecipeHolder<SmeltingRecipe>> recipe = findRecipe(input);
             if (recipe.isEmpty()) continue;
             ItemStack result = recipe.get().value().assemble(input, tile.getLevel().registryAccess());
-            if (!ItemHandlerHelper.insertItemStacked(outputInv, result, true).isEmpty()) continue;
+            if (!InventoryUtils.insertItem(outputInv, result, true).isEmpty()) continue;
             inputInv.extractItem(i, 1, false);
-            ItemHandlerHelper.insertItemStacked(outputInv, result, false);
+            InventoryUtils.insertItem(outputInv, result, false);
         }
     }
 
@@ -72,12 +79,8 @@ public class SmeltingLogic {
     }
 
     public enum FeedMode {
-        OFF("off"), ALL("all"), FILTERED("filtered"), LOCKED("locked");
+        OFF, ALL, FILTER, STiCKY;
 
-        private final String localKey;
-
-        FeedMode(String localKey) { this.localKey = localKey; }
-
-        public String localKey() { return localKey; }
+        public String localKey() { return name().toLowerCase(Locale.ENGLISH); }
     }
 }
