@@ -124,10 +124,13 @@ class FusionUpgradeTest {
         assertEquals("limit_reached", refusal(upgraded, "aoe", 2));
     }
 
-    // J7: the generated Wyvern Staff recipe loads as RetroConfig.isWyvernStaffEnabled() says.
+    // J7: the generated Wyvern Staff recipe loads as RetroConfig.isWyvernStaffEnabled() says; tree harvest recipes
+    // are made for axes, not for pickaxes.
     @Test
     void wyvernStaffConditionFollowsConfig() throws Throwable {
         ModLoader.start();
+        assertNotNull(FusionUpgradeTest.class.getResource("/data/retrodraconic/recipe/chaotic_axe_tree_harvest_2.json"));
+        assertNull(FusionUpgradeTest.class.getResource("/data/retrodraconic/recipe/chaotic_pickaxe_tree_harvest_2.json"));
         JsonObject entry = json("tools/wyvern_staff.json").getAsJsonArray("neoforge:conditions").get(0).getAsJsonObject();
         MapCodec<? extends ICondition> codec = Registry.byKey(NeoForgeRegistries.Keys.CONDITION_CODECS).get(ResourceLocation.parse(entry.get("type").getAsString()));
         ICondition condition = codec.codec().parse(JsonOps.INSTANCE, entry).getOrThrow();

@@ -137,7 +137,7 @@ public class RetroRecipeGen {
                 if (upg.equals("aoe") && !(isTool || tool.contains("sword"))) continue;
                 if (upg.equals("damage") && !isWeapon) continue;
                 if (upg.equals("ender_collection") && !(isTool || isWeapon)) continue;
-                if (upg.equals("tree_harvest") && !(tool.contains("axe") || tool.contains("staff"))) continue;
+                if (upg.equals("tree_harvest") && !((tool.contains("axe") && !tool.contains("pickaxe")) || tool.contains("staff"))) continue;
                 if ((upg.startsWith("shield_") || upg.equals("large_shield_capacity") || upg.equals("flight") || upg.equals("undying") || upg.equals("jump") || upg.equals("auto_feed") || upg.equals("hill_step") || upg.equals("aqua_adapt") || upg.equals("night_vision")) && !isArmor) continue;
                 if ((upg.startsWith("proj_") || upg.equals("auto_fire")) && !isBow) continue;
                 if (isCapacitor && !(upg.equals("energy") || upg.equals("energy_link"))) continue;
@@ -367,7 +367,8 @@ public class RetroRecipeGen {
                     String name = path.getFileName().toString();
                     return OBSOLETE_ARMOR_RECIPE.matcher(name).matches()
                         || (name.startsWith("wyvern_") && name.contains("_mining_depth_"))
-                        || name.matches(".*_mining_depth_[12]\\.json");
+                        || name.matches(".*_mining_depth_[12]\\.json")
+                        || name.contains("pickaxe_tree_harvest_");
                 })
                 .forEach(path -> {
                     try {
