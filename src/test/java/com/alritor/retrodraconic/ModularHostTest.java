@@ -57,13 +57,13 @@ class ModularHostTest {
         assertEquals(21, modular);
     }
 
-    // J10: the awakened tools and chestpiece get the mixin's larger grids, their categories and DE's shared ones
-    // (energy, mining tool, melee weapon); DE's own items keep theirs.
+    // J10: the awakened tools and chestpiece get the mixin's larger grids, their categories (the pickaxe's mining
+    // tool, the staff's mining tool and melee weapon among them) and DE's energy one; DE's own items keep theirs.
     @Test
     void awakenedEquipmentGetsLargerHostAndTier() throws Exception {
         ModLoader.start();
-        Object[][] expected = {{"shovel", Set.of(ENERGY, MINING_TOOL, TOOL_SHOVEL)}, {"hoe", Set.of(ENERGY, MINING_TOOL, TOOL_HOE)},
-            {"pickaxe", Set.of(ENERGY, MINING_TOOL)}, {"axe", Set.of(ENERGY, MINING_TOOL, MELEE_WEAPON, TOOL_AXE)},
+        Object[][] expected = {{"shovel", Set.of(ENERGY, TOOL_SHOVEL)}, {"hoe", Set.of(ENERGY, TOOL_HOE)},
+            {"pickaxe", Set.of(ENERGY, MINING_TOOL)}, {"axe", Set.of(ENERGY, MELEE_WEAPON, TOOL_AXE)},
             {"bow", Set.of(ENERGY, RANGED_WEAPON)}, {"sword", Set.of(ENERGY, MELEE_WEAPON)},
             {"staff", Set.of(ENERGY, MINING_TOOL, MELEE_WEAPON, TOOL_AXE, TOOL_HOE, TOOL_SHOVEL)}, {"chestpiece", Set.of(ENERGY, CHESTPIECE)}};
         for (Object[] e : expected) {

@@ -20,12 +20,10 @@ public interface IModularItem {
 
     ModuleHostImpl instantiateHost(ItemStack stack);
 
-    /** Builds the host for the capability, adds the categories shared by what the item is, and lets listeners (ModularItemInitEvent) add to it. */
+    /** Builds the host for the capability, adds the energy category to an energy item, and lets listeners (ModularItemInitEvent) add to it. */
     default ModuleHostImpl createHostCapForRegistration(ItemStack stack) {
         ModuleHostImpl host = instantiateHost(stack);
         if (this instanceof IModularEnergyItem) host.addCategories(ModuleCategory.ENERGY);
-        if (this instanceof IModularMiningTool) host.addCategories(ModuleCategory.MINING_TOOL);
-        if (this instanceof IModularMelee) host.addCategories(ModuleCategory.MELEE_WEAPON);
         NeoForge.EVENT_BUS.post(new ModularItemInitEvent(stack, host));
         return host;
     }

@@ -8,11 +8,11 @@ import com.brandon3055.draconicevolution.init.ModuleCfg;
 import com.brandon3055.draconicevolution.init.TechProperties;
 import net.minecraft.world.item.ItemStack;
 
-public class ModularAxe extends TieredModularItem implements IModularMiningTool, IModularMelee {
+public class ModularAxe extends TieredModularItem implements IModularMiningTool {
     public ModularAxe(DETier tier, TechProperties properties) { super(tier, properties); }
 
     @Override
     public ModuleHostImpl instantiateHost(ItemStack stack) {
-        return new ModuleHostImpl(techLevel, ModuleCfg.toolWidth(techLevel), ModuleCfg.toolHeight(techLevel), "axe", ModuleCfg.removeInvalidModules, TOOL_AXE);
+        return new ModuleHostImpl(techLevel, ModuleCfg.toolWidth(techLevel), ModuleCfg.toolHeight(techLevel), "axe", ModuleCfg.removeInvalidModules, MINING_TOOL, TOOL_AXE, MELEE_WEAPON);
     }
 }

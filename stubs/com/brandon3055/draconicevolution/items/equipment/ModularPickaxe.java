@@ -1,6 +1,8 @@
 // Stand-in for Draconic Evolution's ModularPickaxe (items.equipment): the modular pickaxe.
 package com.brandon3055.draconicevolution.items.equipment;
 
+import static com.brandon3055.draconicevolution.api.modules.ModuleCategory.*;
+
 import com.brandon3055.draconicevolution.api.modules.lib.ModuleHostImpl;
 import com.brandon3055.draconicevolution.init.ModuleCfg;
 import com.brandon3055.draconicevolution.init.TechProperties;
@@ -11,6 +13,6 @@ public class ModularPickaxe extends TieredModularItem implements IModularMiningT
 
     @Override
     public ModuleHostImpl instantiateHost(ItemStack stack) {
-        return new ModuleHostImpl(techLevel, ModuleCfg.toolWidth(techLevel), ModuleCfg.toolHeight(techLevel), "pickaxe", ModuleCfg.removeInvalidModules);
+        return new ModuleHostImpl(techLevel, ModuleCfg.toolWidth(techLevel), ModuleCfg.toolHeight(techLevel), "pickaxe", ModuleCfg.removeInvalidModules, MINING_TOOL);
     }
 }

@@ -13,6 +13,6 @@ public class ModularShovel extends TieredModularItem implements IModularMiningTo
 
     @Override
     public ModuleHostImpl instantiateHost(ItemStack stack) {
-        return new ModuleHostImpl(techLevel, ModuleCfg.toolWidth(techLevel), ModuleCfg.toolHeight(techLevel), "shovel", ModuleCfg.removeInvalidModules, TOOL_SHOVEL);
+        return new ModuleHostImpl(techLevel, ModuleCfg.toolWidth(techLevel), ModuleCfg.toolHeight(techLevel), "shovel", ModuleCfg.removeInvalidModules, MINING_TOOL, TOOL_SHOVEL);
     }
 }

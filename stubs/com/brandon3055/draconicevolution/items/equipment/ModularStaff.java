@@ -8,11 +8,11 @@ import com.brandon3055.draconicevolution.init.ModuleCfg;
 import com.brandon3055.draconicevolution.init.TechProperties;
 import net.minecraft.world.item.ItemStack;
 
-public class ModularStaff extends TieredModularItem implements IModularMiningTool, IModularMelee {
+public class ModularStaff extends TieredModularItem implements IModularMiningTool {
     public ModularStaff(DETier tier, TechProperties properties) { super(tier, properties); }
 
     @Override
     public ModuleHostImpl instantiateHost(ItemStack stack) {
-        return new ModuleHostImpl(techLevel, ModuleCfg.staffWidth(techLevel), ModuleCfg.toolHeight(techLevel), "staff", ModuleCfg.removeInvalidModules, TOOL_AXE, TOOL_SHOVEL, TOOL_HOE);
+        return new ModuleHostImpl(techLevel, ModuleCfg.staffWidth(techLevel), ModuleCfg.toolHeight(techLevel), "staff", ModuleCfg.removeInvalidModules, MINING_TOOL, TOOL_AXE, TOOL_SHOVEL, TOOL_HOE, MELEE_WEAPON);
     }
 }

@@ -1,16 +1,18 @@
 // Stand-in for Draconic Evolution's ModularSword (items.equipment): the modular sword.
 package com.brandon3055.draconicevolution.items.equipment;
 
+import static com.brandon3055.draconicevolution.api.modules.ModuleCategory.*;
+
 import com.brandon3055.draconicevolution.api.modules.lib.ModuleHostImpl;
 import com.brandon3055.draconicevolution.init.ModuleCfg;
 import com.brandon3055.draconicevolution.init.TechProperties;
 import net.minecraft.world.item.ItemStack;
 
-public class ModularSword extends TieredModularItem implements IModularMelee {
+public class ModularSword extends TieredModularItem {
     public ModularSword(DETier tier, TechProperties properties) { super(tier, properties); }
 
     @Override
     public ModuleHostImpl instantiateHost(ItemStack stack) {
-        return new ModuleHostImpl(techLevel, ModuleCfg.toolWidth(techLevel), ModuleCfg.toolHeight(techLevel), "sword", ModuleCfg.removeInvalidModules);
+        return new ModuleHostImpl(techLevel, ModuleCfg.toolWidth(techLevel), ModuleCfg.toolHeight(techLevel), "sword", ModuleCfg.removeInvalidModules, MELEE_WEAPON);
     }
 }

@@ -82,10 +82,11 @@ public abstract class AwakenedChaosEquipmentHostMixin {
         switch (providerType) {
             case "shovel" -> host.addCategories(ModuleCategory.TOOL_SHOVEL);
             case "hoe" -> host.addCategories(ModuleCategory.TOOL_HOE);
+            case "pickaxe" -> host.addCategories(ModuleCategory.MINING_TOOL);
             case "axe" -> host.addCategories(ModuleCategory.MELEE_WEAPON, ModuleCategory.TOOL_AXE);
             case "bow" -> host.addCategories(ModuleCategory.RANGED_WEAPON);
             case "sword" -> host.addCategories(ModuleCategory.MELEE_WEAPON);
-            case "staff" -> host.addCategories(ModuleCategory.TOOL_AXE, ModuleCategory.TOOL_HOE, ModuleCategory.TOOL_SHOVEL);
+            case "staff" -> host.addCategories(ModuleCategory.MINING_TOOL, ModuleCategory.MELEE_WEAPON, ModuleCategory.TOOL_AXE, ModuleCategory.TOOL_HOE, ModuleCategory.TOOL_SHOVEL);
             case "chestpiece" -> host.addCategories(ModuleCategory.CHESTPIECE);
             default -> {
             }
