@@ -179,6 +179,13 @@ public class RetroArmorEventHandler {
             inserted += accepted;
             remaining -= accepted;
         }
+
+        // Put the rounded-down remainder into whichever pieces still have room.
+        for (EnergySlot slot : slots) {
+            long accepted = insertActual(slot.storage(), remaining);
+            inserted += accepted;
+            remaining -= accepted;
+        }
         return inserted;
     }
 

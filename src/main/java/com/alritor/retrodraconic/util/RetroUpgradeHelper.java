@@ -282,7 +282,7 @@ public final class RetroUpgradeHelper {
     public static boolean needsInstalledModuleRepair(ItemStack stack, String type, int targetLevel) {
         String normalized = normalizeType(type);
         int installedTier = getInstalledModuleTier(stack, normalized);
-        if (installedTier < targetLevel) {
+        if (installedTier < buildInstallPlan(stack, normalized, targetLevel).stream().mapToInt(ModuleInstall::tier).max().orElse(0)) {
             return true;
         }
 
@@ -565,7 +565,7 @@ public final class RetroUpgradeHelper {
         double damage;
         if (provider.contains("staff")) {
             damage = itemTier >= 3 ? 60.0D : 35.0D;
-        } else if (provider.contains("axe")) {
+        } else if (provider.contains("axe") && !provider.contains("pickaxe")) {
             damage = itemTier >= 3 ? 45.0D : 25.0D;
         } else if (provider.contains("sword")) {
             damage = itemTier >= 3 ? 35.0D : 15.0D;
@@ -1018,7 +1018,7 @@ public final class RetroUpgradeHelper {
             return clampLevel(type, progress.tier());
         }
 
-        return Math.max(0, Math.min(progress.tier() - 1, getMaxLevel(type)));
+        return clampLevel(type, progress.tier() - 1);
     }
 
     private static LegacyProgress getLegacyProgress(String type, int absoluteStep) {
@@ -1331,7 +1331,7 @@ public final class RetroUpgradeHelper {
         specs.put("proj_explosive", new UpgradeSpec(3, 5, ProgressionMode.REPLACE, TierSource.TARGET_LEVEL, (level, itemTier) -> 1));
         specs.put("auto_fire", new UpgradeSpec(2, 2, ProgressionMode.REPLACE, TierSource.TARGET_LEVEL, (level, itemTier) -> 1));
         specs.put("proj_anti_immune", new UpgradeSpec(3, 3, ProgressionMode.REPLACE, TierSource.TARGET_LEVEL, (level, itemTier) -> 1));
-        return Map.copyOf(specs);
+        return java.util.Collections.unmodifiableMap(specs);
     }
 
     private record UpgradeSpec(int minLevel, int maxLevel, ProgressionMode progression,
