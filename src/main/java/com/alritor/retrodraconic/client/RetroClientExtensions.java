@@ -65,10 +65,10 @@ public final class RetroClientExtensions {
     }
 
     private static void registerBowItemProperties() {
-        registerBowItemProperties(Objects.requireNonNull((ModularBow) DEContent.BOW_WYVERN.get()));
-        registerBowItemProperties(Objects.requireNonNull((ModularBow) DEContent.BOW_DRACONIC.get()));
-        registerBowItemProperties(Objects.requireNonNull((ModularBow) DEContent.BOW_CHAOTIC.get()));
-        registerBowItemProperties(Objects.requireNonNull((ModularBow) ModItems.AWAKENED_CHAOTIC_BOW.get()));
+        registerBowItemProperties(Objects.requireNonNull(DEContent.BOW_WYVERN.get()));
+        registerBowItemProperties(Objects.requireNonNull(DEContent.BOW_DRACONIC.get()));
+        registerBowItemProperties(Objects.requireNonNull(DEContent.BOW_CHAOTIC.get()));
+        registerBowItemProperties(Objects.requireNonNull(ModItems.AWAKENED_CHAOTIC_BOW.get()));
     }
 
     private static void registerBowItemProperties(ModularBow bow) {
@@ -108,19 +108,19 @@ public final class RetroClientExtensions {
     }
 
     public static void registerClientExtensions(RegisterClientExtensionsEvent event) {
-        registerArmor(event, (RetroModularArmorItem) ModItems.WYVERN_HELMET.get());
-        registerArmor(event, (RetroModularArmorItem) ModItems.WYVERN_LEGGINGS.get());
-        registerArmor(event, (RetroModularArmorItem) ModItems.WYVERN_BOOTS.get());
-        registerArmor(event, (RetroModularArmorItem) ModItems.DRACONIC_HELMET.get());
-        registerArmor(event, (RetroModularArmorItem) ModItems.DRACONIC_LEGGINGS.get());
-        registerArmor(event, (RetroModularArmorItem) ModItems.DRACONIC_BOOTS.get());
-        registerArmor(event, (RetroModularArmorItem) ModItems.CHAOTIC_HELMET.get());
-        registerArmor(event, (RetroModularArmorItem) ModItems.CHAOTIC_LEGGINGS.get());
-        registerArmor(event, (RetroModularArmorItem) ModItems.CHAOTIC_BOOTS.get());
-        registerArmor(event, (RetroModularArmorItem) ModItems.AWAKENED_CHAOTIC_HELMET.get());
+        registerArmor(event, ModItems.WYVERN_HELMET.get());
+        registerArmor(event, ModItems.WYVERN_LEGGINGS.get());
+        registerArmor(event, ModItems.WYVERN_BOOTS.get());
+        registerArmor(event, ModItems.DRACONIC_HELMET.get());
+        registerArmor(event, ModItems.DRACONIC_LEGGINGS.get());
+        registerArmor(event, ModItems.DRACONIC_BOOTS.get());
+        registerArmor(event, ModItems.CHAOTIC_HELMET.get());
+        registerArmor(event, ModItems.CHAOTIC_LEGGINGS.get());
+        registerArmor(event, ModItems.CHAOTIC_BOOTS.get());
+        registerArmor(event, ModItems.AWAKENED_CHAOTIC_HELMET.get());
         Objects.requireNonNull(event).registerItem(new AwakenedChestpieceArmorExtensions(), ModItems.AWAKENED_CHAOTIC_CHESTPIECE.get());
-        registerArmor(event, (RetroModularArmorItem) ModItems.AWAKENED_CHAOTIC_LEGGINGS.get());
-        registerArmor(event, (RetroModularArmorItem) ModItems.AWAKENED_CHAOTIC_BOOTS.get());
+        registerArmor(event, ModItems.AWAKENED_CHAOTIC_LEGGINGS.get());
+        registerArmor(event, ModItems.AWAKENED_CHAOTIC_BOOTS.get());
     }
 
     private static void registerArmor(RegisterClientExtensionsEvent event, RetroModularArmorItem item) {

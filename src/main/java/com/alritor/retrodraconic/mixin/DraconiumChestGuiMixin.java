@@ -66,7 +66,7 @@ public abstract class DraconiumChestGuiMixin {
 
     @Inject(method = "createRootElement", at = @At("HEAD"), cancellable = true)
     private void retrodraconic$createRetroRoot(ModularGui gui, CallbackInfoReturnable<GuiElement<?>> cir) {
-        GuiManipulable root = (GuiManipulable) new GuiManipulable(gui).addMoveHandle(3).enableCursors(true);
+        GuiManipulable root = new GuiManipulable(gui).addMoveHandle(3).enableCursors(true);
         GuiTexture background = new GuiTexture(root.getContentElement(), () -> RetroGuiTextures.get(BCConfig.darkMode ? "draconium_chest_112_dark" : "draconium_chest_112"));
         Constraints.bind(background, root.getContentElement());
         cir.setReturnValue(root);
@@ -136,7 +136,7 @@ public abstract class DraconiumChestGuiMixin {
                 .setRotateToDirection(false)
                 .setProgress(() -> {
                     long max = tile.opStorage.getMaxOPStored();
-                    return max <= 0 ? 0 : (double) tile.opStorage.getOPStored() / (double) max;
+                    return max <= 0 ? 0 : (double) tile.opStorage.getOPStored() / max;
                 });
         Constraints.size(energy, 90, 16);
         energy.placeInside(root, Constraints.LayoutPos.TOP_LEFT, 44, 245);
@@ -192,7 +192,7 @@ public abstract class DraconiumChestGuiMixin {
         SmeltingLogic.FeedMode[] modes = SmeltingLogic.FeedMode.values();
         for (int i = 0; i < modes.length; i++) {
             SmeltingLogic.FeedMode mode = modes[i];
-            GuiButton button = (GuiButton) GuiButton.flatColourButton(popup,
+            GuiButton button = GuiButton.flatColourButton(popup,
                     () -> feedModeName(mode),
                     hover -> mode == tile.smeltingLogic.feedMode.get() ? 0xff4a315e :
                             (hover ? 0xff3a204a : 0xff160d1f),

@@ -41,7 +41,7 @@ public abstract class ModularBowMixin {
             }
 
             int ticks = cir.getReturnValue();
-            int bonus = Math.max(1, (int) Math.floor((double) ticks * 0.10D));
+            int bonus = Math.max(1, (int) Math.floor(ticks * 0.10D));
             cir.setReturnValue(Math.max(1, ticks - bonus));
         }
     }

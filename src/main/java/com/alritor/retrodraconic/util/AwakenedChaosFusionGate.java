@@ -18,7 +18,6 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.RecipeHolder;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntity;
 
 /**
@@ -173,6 +172,6 @@ public final class AwakenedChaosFusionGate {
 
     private static boolean isAwakenedChaosInjector(IFusionInjector injector) {
         return injector instanceof BlockEntity blockEntity
-                && blockEntity.getBlockState().is((Block) ModBlocks.AWAKENED_CHAOTIC_CRAFTING_INJECTOR.get());
+                && blockEntity.getBlockState().is(ModBlocks.AWAKENED_CHAOTIC_CRAFTING_INJECTOR.get());
     }
 }

@@ -2,7 +2,6 @@ package com.alritor.retrodraconic.util;
 
 import com.brandon3055.draconicevolution.init.DEContent;
 
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 
 /**
@@ -70,16 +69,16 @@ public enum DraconiumChestCoreTier {
     }
 
     public static DraconiumChestCoreTier fromStack(ItemStack stack) {
-        if (stack.is((Item) DEContent.CORE_DRACONIUM.get())) {
+        if (stack.is(DEContent.CORE_DRACONIUM.get())) {
             return DRACONIUM;
         }
-        if (stack.is((Item) DEContent.CORE_WYVERN.get())) {
+        if (stack.is(DEContent.CORE_WYVERN.get())) {
             return WYVERN;
         }
-        if (stack.is((Item) DEContent.CORE_AWAKENED.get())) {
+        if (stack.is(DEContent.CORE_AWAKENED.get())) {
             return DRACONIC;
         }
-        if (stack.is((Item) DEContent.CORE_CHAOTIC.get())) {
+        if (stack.is(DEContent.CORE_CHAOTIC.get())) {
             return CHAOTIC;
         }
         return NONE;

@@ -299,7 +299,6 @@ public final class RetroUpgradeHelper {
         return elytraBoost != null && elytraBoost.getMax() + 1.0E-4D < flightData.elytraSpeed();
     }
 
-    @SuppressWarnings("unchecked")
     public static <T extends ModuleData<T>> T getVirtualModuleData(ModuleType<T> moduleType,
                                                                     @Nullable T existing,
                                                                     @Nullable DataComponentAccessor dataAccess,
@@ -339,7 +338,7 @@ public final class RetroUpgradeHelper {
                 }
 
                 for (int i = 0; i < install.count(); i++) {
-                    result = (T) combineData(result, module.getData());
+                    result = combineData(result, module.getData());
                 }
             }
         }
@@ -355,7 +354,6 @@ public final class RetroUpgradeHelper {
                 || moduleType == ModuleTypes.PROJ_MODIFIER;
     }
 
-    @SuppressWarnings("unchecked")
     private static <T extends ModuleData<T>> T getLegacyVirtualModuleData(ModuleType<T> moduleType,
                                                                            @Nullable T existing,
                                                                            DataComponentAccessor dataAccess,
@@ -373,12 +371,12 @@ public final class RetroUpgradeHelper {
 
             long capacityDelta = legacyEnergyCapacityBonus(itemTier, providerName, level);
             long transferDelta = existing == null ? legacyEnergyTransfer(itemTier, providerName) : 0L;
-            return (T) combineData(existing, new EnergyData(capacityDelta, transferDelta));
+            return combineData(existing, new EnergyData(capacityDelta, transferDelta));
         }
 
         if (moduleType == ModuleTypes.AOE) {
             int level = getUpgradeLevel(dataAccess, "aoe");
-            return level > 0 ? (T) combineData(existing, new AOEData(level)) : existing;
+            return level > 0 ? combineData(existing, new AOEData(level)) : existing;
         }
 
         if (moduleType == ModuleTypes.SPEED) {
@@ -389,8 +387,8 @@ public final class RetroUpgradeHelper {
 
             double speed = isLeggingsProvider(providerName)
                     ? legacyLeggingsSpeedMultiplier(level)
-                    : speedDataForLegacyMultiplier((double) (level + 1));
-            return (T) combineData(existing, new SpeedData(speed));
+                    : speedDataForLegacyMultiplier(level + 1);
+            return combineData(existing, new SpeedData(speed));
         }
 
         if (moduleType == ModuleTypes.DAMAGE) {
@@ -400,7 +398,7 @@ public final class RetroUpgradeHelper {
             }
 
             double baseDamage = legacyBaseAttackDamage(itemTier, providerName);
-            return (T) combineData(existing, new DamageData(baseDamage * level / 4.0D));
+            return combineData(existing, new DamageData(baseDamage * level / 4.0D));
         }
 
         if (moduleType == ModuleTypes.SHIELD_BOOST) {
@@ -415,7 +413,7 @@ public final class RetroUpgradeHelper {
                     : (recoveryLevel <= 0 ? 0.0D : legacyShieldRecovery(itemTier) * (1 + recoveryLevel));
             return capacity <= 0 && !(recharge > 0.0D)
                     ? existing
-                    : (T) combineData(existing, new ShieldData(capacity, recharge));
+                    : combineData(existing, new ShieldData(capacity, recharge));
         }
 
         if (moduleType == ModuleTypes.PROJ_MODIFIER) {
@@ -426,7 +424,7 @@ public final class RetroUpgradeHelper {
             float damage = legacyProjectileDamage(itemTier, getUpgradeLevel(dataAccess, "proj_damage"));
             return velocity == 0.0F && accuracy == 0.0F && antiGrav == 0.0F && penetration == 0.0F && damage == 0.0F
                     ? existing
-                    : (T) combineData(existing, new ProjectileData(velocity, accuracy, antiGrav, penetration, damage));
+                    : combineData(existing, new ProjectileData(velocity, accuracy, antiGrav, penetration, damage));
         }
 
         return existing;
@@ -586,7 +584,7 @@ public final class RetroUpgradeHelper {
 
         int base = itemTier >= 5 ? 2048 : itemTier >= 4 ? 1024 : itemTier >= 3 ? 512 : 256;
         double share = legacyArmorShare(providerName);
-        double capacity = (double) base * share * (Math.max(capacityLevel, 0) + 1.0D);
+        double capacity = base * share * (Math.max(capacityLevel, 0) + 1.0D);
         if (largeCapacityLevel > 0) {
             capacity *= 1.0D + largeCapacityLevel * 0.5D;
         }
@@ -1267,7 +1265,7 @@ public final class RetroUpgradeHelper {
 
     @SuppressWarnings("unchecked")
     private static <T extends ModuleData<T>> T combineData(@Nullable T existing, ModuleData<?> addition) {
-        return existing == null ? (T) addition : (T) existing.combine((T) addition);
+        return existing == null ? (T) addition : existing.combine((T) addition);
     }
 
     private static String getTierName(int tier) {
