@@ -43,7 +43,7 @@ public class RetroJunkFilter {
 
     private static void openFilterMenu(ServerPlayer player, ItemStack tool) {
         HolderLookup.Provider provider = player.level().registryAccess();
-        SimpleContainer container = new SimpleContainer(18) {
+        SimpleContainer container = new SimpleContainer(RetroJunkFilterMenu.FILTER_SLOTS) {
             @Override
             public void setChanged() {
                 super.setChanged();
@@ -64,11 +64,11 @@ public class RetroJunkFilter {
         CustomData customData = tool.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY);
         CompoundTag tag = customData.copyTag();
         if (tag.contains("RetroFilterItems")) {
-            ListTag list = tag.getList("RetroFilterItems", 10);
+            ListTag list = tag.getList("RetroFilterItems", Tag.TAG_COMPOUND);
             for (int i = 0; i < list.size(); i++) {
                 CompoundTag itemTag = list.getCompound(i);
                 int slot = itemTag.getByte("Slot") & 255;
-                if (slot >= 0 && slot < 18) {
+                if (slot >= 0 && slot < RetroJunkFilterMenu.FILTER_SLOTS) {
                     ItemStack savedStack = ItemStack.parseOptional(provider, itemTag);
                     container.setItem(slot, savedStack.copyWithCount(1));
                 }
@@ -85,7 +85,7 @@ public class RetroJunkFilter {
         CustomData customData = tool.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY);
         CompoundTag tag = customData.copyTag();
         ListTag list = new ListTag();
-        for (int i = 0; i < 18; i++) {
+        for (int i = 0; i < RetroJunkFilterMenu.FILTER_SLOTS; i++) {
             ItemStack stack = container.getItem(i);
             if (!stack.isEmpty()) {
                 Tag savedTag = stack.copyWithCount(1).saveOptional(provider);
@@ -131,7 +131,7 @@ public class RetroJunkFilter {
             CompoundTag tag = customData.copyTag();
             if (tag.getInt("retro_junk_filter") <= 0 || !tag.contains("RetroFilterItems")) continue;
 
-            ListTag list = tag.getList("RetroFilterItems", 10);
+            ListTag list = tag.getList("RetroFilterItems", Tag.TAG_COMPOUND);
             for (int j = 0; j < list.size(); j++) {
                 CompoundTag itemTag = list.getCompound(j);
                 ItemStack filteredItem = ItemStack.parseOptional(provider, itemTag);

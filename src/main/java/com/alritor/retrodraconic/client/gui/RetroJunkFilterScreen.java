@@ -48,7 +48,7 @@ public class RetroJunkFilterScreen extends AbstractContainerScreen<RetroJunkFilt
         guiGraphics.fill(x + 6, y + 66, x + this.imageWidth - 6, y + 67, ORANGE_DIM);
 
         for (Slot slot : this.menu.slots) {
-            drawSlot(guiGraphics, x + slot.x - 1, y + slot.y - 1, slot.index < 18);
+            drawSlot(guiGraphics, x + slot.x - 1, y + slot.y - 1, slot.index < RetroJunkFilterMenu.FILTER_SLOTS);
         }
     }
 
