@@ -34,10 +34,10 @@ public final class RetroToolConfigEventHandler {
 
         host.addPropertyBuilder(properties -> {
             if (miningTool) {
-                int maxMiningSize = RetroToolSettings.getMaxMiningDepth(event.getStack(), host);
-                if (maxMiningSize > 0) {
-                    properties.add(new IntegerProperty("mining_depth", maxMiningSize)
-                            .range(0, maxMiningSize)
+                int maxMiningDepth = RetroToolSettings.getMaxMiningDepth(event.getStack(), host);
+                if (maxMiningDepth > 0) {
+                    properties.add(new IntegerProperty("mining_depth", maxMiningDepth)
+                            .range(0, maxMiningDepth)
                             .setFormatter(ConfigProperty.IntegerFormatter.RAW));
                 }
             }

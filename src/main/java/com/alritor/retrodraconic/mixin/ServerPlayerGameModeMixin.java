@@ -30,8 +30,8 @@ public abstract class ServerPlayerGameModeMixin {
         )
     )
     private boolean retrodraconic$useMiningDepth(ItemStack stack, BlockPos pos, Player player) {
-        if (stack.m_41720_() instanceof IModularMiningTool tool) {
-            if (tool.getEnergyStored(stack) < EquipCfg.energyHarvest && !player.m_150110_().f_35937_) {
+        if (stack.getItem() instanceof IModularMiningTool tool) {
+            if (tool.getEnergyStored(stack) < EquipCfg.energyHarvest && !player.getAbilities().instabuild) {
                 return false;
             }
 

@@ -7,9 +7,9 @@ final class RetroArmorRenderStates extends RenderStateShard {
         super("", () -> {}, () -> {});
     }
 
-    static final ShaderStateShard ARMOR_CUTOUT_NO_CULL_SHADER = RenderStateShard.f_173111_;
-    static final TransparencyStateShard NO_TRANSPARENCY_STATE = RenderStateShard.f_110134_;
-    static final CullStateShard NO_CULL_STATE = RenderStateShard.f_110110_;
-    static final LightmapStateShard LIGHTMAP_STATE = RenderStateShard.f_110152_;
-    static final OverlayStateShard OVERLAY_STATE = RenderStateShard.f_110154_;
+    static final ShaderStateShard ARMOR_CUTOUT_NO_CULL_SHADER = RenderStateShard.RENDERTYPE_ARMOR_CUTOUT_NO_CULL_SHADER;
+    static final TransparencyStateShard NO_TRANSPARENCY_STATE = RenderStateShard.NO_TRANSPARENCY;
+    static final CullStateShard NO_CULL_STATE = RenderStateShard.NO_CULL;
+    static final LightmapStateShard LIGHTMAP_STATE = RenderStateShard.LIGHTMAP;
+    static final OverlayStateShard OVERLAY_STATE = RenderStateShard.OVERLAY;
 }
