@@ -140,13 +140,11 @@ public class RetroUpgradeHudElement extends AbstractHudElement {
 
         render.pose().translate(xPos(), yPos(), 0);
         render.pose().scale(scale, scale, 1);
-        double scaledWidth = width;
-        double scaledHeight = height;
 
         int alpha = editMode ? 255 : Math.round(clamp(hudOpacity, 0f, 1f) * 255f);
         if (!editMode && alpha <= 0) return;
 
-        render.toolTipBackground(0, 0, scaledWidth, scaledHeight,
+        render.toolTipBackground(0, 0, width, height,
                 withAlpha(BACKGROUND_COLOR, editMode ? 210 : Math.round(alpha * 0.72f)),
                 withAlpha(BORDER_START_COLOR, editMode ? 230 : alpha),
                 withAlpha(BORDER_END_COLOR, editMode ? 200 : Math.round(alpha * 0.82f)));

@@ -101,8 +101,7 @@ public class RetroRecipeGen {
             "proj_damage", "proj_explosive", "auto_fire", "proj_anti_immune"
         };
 
-        String userDir = System.getProperty("user.dir");
-        java.nio.file.Path projectRoot = Paths.get(userDir);
+        java.nio.file.Path projectRoot = Paths.get(System.getProperty("user.dir"));
         if (projectRoot.toString().replace("\\", "/").contains("runs/client")) {
             projectRoot = projectRoot.getParent().getParent();
         }

@@ -12,8 +12,7 @@ public class StabilizedSpawnerFix {
     // Cancels spawner spawns whose bounding box would collide with blocks or entities.
     @SubscribeEvent
     public static void onSpawnerCheck(FinalizeSpawnEvent event) {
-        MobSpawnType spawnType = event.getSpawnType();
-        if (spawnType == MobSpawnType.SPAWNER) {
+        if (event.getSpawnType() == MobSpawnType.SPAWNER) {
             Mob mob = event.getEntity();
             if (!mob.level().noCollision(mob, mob.getBoundingBox())) {
                 event.setSpawnCancelled(true);

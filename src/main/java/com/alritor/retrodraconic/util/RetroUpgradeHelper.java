@@ -467,8 +467,7 @@ public final class RetroUpgradeHelper {
     }
 
     private static String getItemProviderName(ItemStack stack) {
-        ResourceLocation key = BuiltInRegistries.ITEM.getKey(Objects.requireNonNull(stack.getItem()));
-        return key.getPath();
+        return BuiltInRegistries.ITEM.getKey(Objects.requireNonNull(stack.getItem())).getPath();
     }
 
     private static boolean isBowProvider(@Nullable String providerName) {
