@@ -18,7 +18,7 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import org.junit.jupiter.api.Test;
 
-// J36: after client setup the DE bows and the awakened bow show their draw through the pull/pulling properties.
+// After client setup the DE bows and the awakened bow show their draw through the pull/pulling properties.
 class BowPullTest {
     @Test
     void bowsShowTheirDraw() throws Exception {

@@ -22,7 +22,7 @@ import net.minecraft.world.item.*;
 import net.minecraft.world.level.Level;
 import org.junit.jupiter.api.Test;
 
-// J15: the built-in shield controller pools shield and energy over the worn armor. J16: the piece that counts.
+// The built-in shield controller pools shield and energy over the worn armor; the piece that counts.
 class BuiltInShieldTest {
     @Test
     void builtInControllerPoolsShieldAndEnergy() throws Exception {

@@ -11,7 +11,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.neoforged.neoforge.client.event.ModelEvent;
 import org.junit.jupiter.api.Test;
 
-// J38: the 2D chestpiece models are registered and, once baked, stand under DE's chestpiece inventory models.
+// The 2D chestpiece models are registered and, once baked, stand under DE's chestpiece inventory models.
 class ChestpieceIconTest {
     @Test
     void chestpieceInventoryModelsAreTheTwoDeeOnes() throws Exception {

@@ -9,7 +9,7 @@ import net.neoforged.neoforge.client.gui.ConfigurationScreen;
 import net.neoforged.neoforge.client.gui.IConfigScreenFactory;
 import org.junit.jupiter.api.Test;
 
-// J33: the mod list's config button opens NeoForge's ConfigurationScreen for the mod.
+// The mod list's config button opens NeoForge's ConfigurationScreen for the mod.
 class ConfigScreenTest {
     @Test
     void configButtonOpensConfigurationScreen() throws Exception {

@@ -6,7 +6,7 @@ import com.alritor.retrodraconic.init.RetroConfig;
 import host.ModLoader;
 import org.junit.jupiter.api.Test;
 
-// J2: a value edited in the common TOML file is what RetroConfig returns after a start.
+// A value edited in the common TOML file is what RetroConfig returns after a start.
 class ConfigTest {
     @Test
     void editedCommonValueIsRead() throws Throwable {

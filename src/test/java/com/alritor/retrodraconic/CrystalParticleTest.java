@@ -15,7 +15,7 @@ import net.minecraft.core.RegistryAccess;
 import net.minecraft.world.level.block.Block;
 import org.junit.jupiter.api.Test;
 
-// J42: a chaotic wireless crystal's sparks are drawn red (0.95, 0.08, 0.025); a draconic one's keep DE's colour.
+// A chaotic wireless crystal's sparks are drawn red (0.95, 0.08, 0.025); a draconic one's keep DE's colour.
 class CrystalParticleTest {
     @Test
     void chaoticWirelessSparksAreRed() throws Exception {

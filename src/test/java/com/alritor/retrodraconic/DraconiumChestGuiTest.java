@@ -25,7 +25,7 @@ import net.minecraft.core.RegistryAccess;
 import net.minecraft.world.entity.player.Player;
 import org.junit.jupiter.api.Test;
 
-// J41: DE's draconium chest screen is built retro (480x266) from RetroGuiTextures, whose textures ship in the GUI atlas.
+// DE's draconium chest screen is built retro (480x266) from RetroGuiTextures, whose textures ship in the GUI atlas.
 class DraconiumChestGuiTest {
     @Test
     void chestScreenUsesRetroTextures() throws Exception {

@@ -23,7 +23,7 @@ import org.junit.jupiter.api.Test;
 
 import static com.brandon3055.draconicevolution.init.DEContent.*;
 
-// J26 chest core slot and tiers, applied to the chest's furnace; J27 sorting guard on the chest's utility slots and on SlotItemHandler.
+// Chest core slot and tiers, applied to the chest's furnace; sorting guard on the chest's utility slots and on SlotItemHandler.
 class DraconiumChestTest {
     static final Player PLAYER = new Player(new ServerLevel(RegistryAccess.EMPTY));
 

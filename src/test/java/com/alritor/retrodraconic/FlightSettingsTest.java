@@ -17,7 +17,7 @@ import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.tick.EntityTickEvent;
 import org.junit.jupiter.api.Test;
 
-// J19: chestpiece flight properties, and inertia suppression on the client player's tick.
+// Chestpiece flight properties, and inertia suppression on the client player's tick.
 class FlightSettingsTest {
     static final Vec3 DRIFT = new Vec3(0.3, 0.2, 0.1);
 

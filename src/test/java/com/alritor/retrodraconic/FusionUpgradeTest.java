@@ -45,13 +45,13 @@ import net.neoforged.neoforge.common.conditions.ICondition;
 import net.neoforged.neoforge.registries.NeoForgeRegistries;
 import org.junit.jupiter.api.Test;
 
-// J6-J9: fusion upgrades through DE's fusion recipe stand-ins.
+// Fusion upgrades through DE's fusion recipe stand-ins.
 class FusionUpgradeTest {
     record Inv(ItemStack getCatalystStack, List<IFusionInjector> getInjectors) implements IFusionInventory { }
 
     static final Level LEVEL = new Level(false, RegistryAccess.EMPTY);
 
-    // J6: a generated recipe JSON decodes through the registered serializer and raises the upgrade level,
+    // A generated recipe JSON decodes through the registered serializer and raises the upgrade level,
     // installing the DE module (or, with virtualUpgradeData on, folding it in as module data).
     @Test
     void upgradeRecipeFromJsonRaisesLevel() throws Throwable {
@@ -74,7 +74,7 @@ class FusionUpgradeTest {
         });
     }
 
-    // J6, J8: upgrades that share one DE module type (shield capacity, shield recovery) keep each other's modules,
+    // Upgrades that share one DE module type (shield capacity, shield recovery) keep each other's modules,
     // through the recipes and through a tier-up.
     @Test
     void sharedTypeUpgradesKeepEachOthersModules() throws Exception {
@@ -96,7 +96,7 @@ class FusionUpgradeTest {
         return List.of(tier + "_shield_capacity", tier + "_shield_recovery").stream().map(id -> (int) ids.stream().filter(id::equals).count()).toList();
     }
 
-    // J6: an energy upgrade through its recipe installs DE's energy modules on a DE tool, raising its capacity; with
+    // An energy upgrade through its recipe installs DE's energy modules on a DE tool, raising its capacity; with
     // virtual data on, a capacitor (host "capacitor") gets half its 1.12 base per level instead.
     @Test
     void energyUpgradeRaisesCapacity() throws Throwable {
@@ -110,7 +110,7 @@ class FusionUpgradeTest {
         });
     }
 
-    // J6: each refusal of canStartCraft reports its status.
+    // Each refusal of canStartCraft reports its status.
     @Test
     void upgradeRecipeRefusalsReportTheirStatus() throws Exception {
         ModLoader.start();
@@ -124,7 +124,7 @@ class FusionUpgradeTest {
         assertEquals("limit_reached", refusal(upgraded, "aoe", 2));
     }
 
-    // J7: the generated Wyvern Staff recipe loads as RetroConfig.isWyvernStaffEnabled() says; tree harvest recipes
+    // The generated Wyvern Staff recipe loads as RetroConfig.isWyvernStaffEnabled() says; tree harvest recipes
     // are made for axes, not for pickaxes.
     @Test
     void wyvernStaffConditionFollowsConfig() throws Throwable {
@@ -139,7 +139,7 @@ class FusionUpgradeTest {
         }
     }
 
-    // J8: a DE tier-up keeps the catalyst's upgrade levels and stored energy, more than the result receives at once.
+    // A DE tier-up keeps the catalyst's upgrade levels and stored energy, more than the result receives at once.
     @Test
     void tierUpKeepsUpgradesAndEnergy() throws Exception {
         ModLoader.start();
@@ -154,7 +154,7 @@ class FusionUpgradeTest {
         assertEquals(3_000_000, out.getCapability(CapabilityOP.ITEM).getOPStored());
     }
 
-    // J9: awakened results and level-5 upgrades need Awakened Chaotic injectors.
+    // Awakened results and level-5 upgrades need Awakened Chaotic injectors.
     @Test
     void awakenedRecipesNeedAwakenedInjectors() throws Exception {
         ModLoader.start();

@@ -16,7 +16,7 @@ import java.util.Map;
 import java.util.TreeMap;
 import org.junit.jupiter.api.Test;
 
-// J43: the item models name their renderer classes through CCL's class loader; the awakened tools' base parts take awakened_chaotic_ textures.
+// The item models name their renderer classes through CCL's class loader; the awakened tools' base parts take awakened_chaotic_ textures.
 class ItemRenderersTest {
     static final String R = "com.alritor.retrodraconic.client.render.";
 

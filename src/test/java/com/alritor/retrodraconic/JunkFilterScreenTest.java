@@ -18,7 +18,7 @@ import net.minecraft.world.entity.player.Player;
 import net.neoforged.neoforge.client.event.RegisterMenuScreensEvent;
 import org.junit.jupiter.api.Test;
 
-// J39: the junk filter menu opens RetroJunkFilterScreen, which draws 18 filter slots, 36 plain ones and its title.
+// The junk filter menu opens RetroJunkFilterScreen, which draws 18 filter slots, 36 plain ones and its title.
 class JunkFilterScreenTest {
     @Test
     @SuppressWarnings({"unchecked", "rawtypes"})

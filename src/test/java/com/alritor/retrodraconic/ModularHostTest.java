@@ -33,9 +33,9 @@ import net.neoforged.neoforge.capabilities.Capabilities;
 import net.neoforged.neoforge.common.NeoForge;
 import org.junit.jupiter.api.Test;
 
-// J4, J10, J11, J12: module hosts and energy storages of modular items.
+// Module hosts and energy storages of modular items.
 class ModularHostTest {
-    // J4: each modular item of the mod answers the host, OP and FE capabilities; energy stays on the stack.
+    // Each modular item of the mod answers the host, OP and FE capabilities; energy stays on the stack.
     @Test
     void modItemsGetHostAndStorageCapabilities() throws Exception {
         ModLoader.start();
@@ -57,7 +57,7 @@ class ModularHostTest {
         assertEquals(21, modular);
     }
 
-    // J10: the awakened tools and chestpiece get the mixin's larger grids, their categories (the pickaxe's mining
+    // The awakened tools and chestpiece get the mixin's larger grids, their categories (the pickaxe's mining
     // tool, the staff's mining tool and melee weapon among them) and DE's energy one; DE's own items keep theirs.
     @Test
     void awakenedEquipmentGetsLargerHostAndTier() throws Exception {
@@ -85,7 +85,7 @@ class ModularHostTest {
         assertEquals(de.getAttackSpeed() + 0.15F, awakened.getAttackSpeed());
     }
 
-    // J11: stored upgrade levels and awakened bonuses fold into module data; virtual data replaces installed modules.
+    // Stored upgrade levels and awakened bonuses fold into module data; virtual data replaces installed modules.
     @Test
     void virtualUpgradeDataFoldsIntoModuleData() throws Throwable {
         ModLoader.start();
@@ -122,7 +122,7 @@ class ModularHostTest {
         assertNull(host(new ItemStack(DEContent.SWORD_CHAOTIC.get())).getModuleData(ModuleTypes.DAMAGE));
     }
 
-    // J12: classic mode gives the 1.12 capacity and transfer, doubling per energy level, and clamps stored energy.
+    // Classic mode gives the 1.12 capacity and transfer, doubling per energy level, and clamps stored energy.
     @Test
     void classicEnergyValuesInClassicMode() throws Throwable {
         ModLoader.start();

@@ -21,7 +21,7 @@ import net.minecraft.world.item.ItemStack;
 import net.neoforged.neoforge.registries.DeferredHolder;
 import org.junit.jupiter.api.Test;
 
-// J13: the mod's modules sit in DE's registry; awakened copies boost their sources; the new data types combine.
+// The mod's modules sit in DE's registry; awakened copies boost their sources; the new data types combine.
 class ModuleDataTest {
     @Test
     void modulesRegisteredBoostedAndCombined() throws Exception {

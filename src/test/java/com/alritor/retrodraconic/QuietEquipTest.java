@@ -12,7 +12,7 @@ import net.minecraft.world.item.*;
 import net.minecraft.world.level.Level;
 import org.junit.jupiter.api.Test;
 
-// J18: swapping worn modular armor for the same item with changed data makes no equip sound.
+// Swapping worn modular armor for the same item with changed data makes no equip sound.
 class QuietEquipTest {
     Player player = new Player(new Level(false, null));
     long energy;

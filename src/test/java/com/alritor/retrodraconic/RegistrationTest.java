@@ -16,7 +16,7 @@ import net.minecraft.world.item.ItemStack;
 import net.neoforged.neoforge.event.BuildCreativeModeTabContentsEvent;
 import org.junit.jupiter.api.Test;
 
-// J3 the mod's entries beside their DE neighbours in DE's tabs; J5 DE's block-entity types take the mod's blocks.
+// The mod's entries beside their DE neighbours in DE's tabs; DE's block-entity types take the mod's blocks.
 class RegistrationTest {
     @Test
     void entriesStandNextToTheirNeighbours() throws Throwable {

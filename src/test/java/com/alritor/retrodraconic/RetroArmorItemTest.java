@@ -16,7 +16,7 @@ import net.minecraft.world.item.*;
 import net.minecraft.world.level.Level;
 import org.junit.jupiter.api.Test;
 
-// J14: retro helmets, leggings and boots: host, energy, drop protection, creator mod id.
+// Retro helmets, leggings and boots: host, energy, drop protection, creator mod id.
 class RetroArmorItemTest {
     @Test
     void retroArmorHasItsHostEnergyAndDropProtection() throws Throwable {

@@ -24,7 +24,7 @@ import net.minecraft.world.item.ItemStack;
 import net.neoforged.neoforge.client.extensions.common.RegisterClientExtensionsEvent;
 import org.junit.jupiter.api.Test;
 
-// J37: retro armor items, DE's chestpieces and the client item extensions draw the tier's OBJ parts with its textures.
+// Retro armor items, DE's chestpieces and the client item extensions draw the tier's OBJ parts with its textures.
 class RetroArmorModelTest {
     final HumanoidModel<?> parent = new HumanoidModel<>(HumanoidModel.createMesh(new CubeDeformation(0), 0).getRoot().bake(64, 64));
 

@@ -16,7 +16,7 @@ import net.neoforged.neoforge.event.entity.living.*;
 import net.neoforged.neoforge.event.tick.EntityTickEvent;
 import org.junit.jupiter.api.Test;
 
-// J17: retro boots on the game bus: jump boost, fall reduction, hill step.
+// Retro boots on the game bus: jump boost, fall reduction, hill step.
 class RetroBootsTest {
     @Test
     void bootsBoostJumpsCutFallsAndRaiseStepHeight() throws Exception {

@@ -19,7 +19,7 @@ import net.neoforged.neoforge.event.entity.item.ItemExpireEvent;
 import net.neoforged.neoforge.event.entity.player.*;
 import org.junit.jupiter.api.Test;
 
-// J28 junk filter menu, saved filter and refused pickups; J29 dropped modular items are kept alive.
+// Junk filter menu, saved filter and refused pickups; dropped modular items are kept alive.
 class RetroJunkFilterTest {
     static final ServerLevel LEVEL = new ServerLevel(RegistryAccess.EMPTY);
 

@@ -28,7 +28,7 @@ import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.AddPackFindersEvent;
 import org.junit.jupiter.api.Test;
 
-// J40: the "Retro DE Models" pack is found and holds the staffs' item models; selected, it switches DE's staff hand render and pose off; unselected, they run.
+// The "Retro DE Models" pack is found and holds the staffs' item models; selected, it switches DE's staff hand render and pose off; unselected, they run.
 class RetroModelsPackTest {
     static final String PACK = "mod/retrodraconic:resourcepacks/retro_de_models";
 

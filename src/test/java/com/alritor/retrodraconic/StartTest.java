@@ -17,7 +17,7 @@ import net.neoforged.neoforge.registries.DeferredRegister;
 import net.neoforged.neoforge.registries.NeoForgeRegistries;
 import org.junit.jupiter.api.Test;
 
-// J1: the loader starts the mod; its registries are filled and every mixin applies.
+// The loader starts the mod; its registries are filled and every mixin applies.
 class StartTest {
     @Test
     void modStartsWithItsRegistriesAndMixins() throws Exception {

@@ -14,7 +14,7 @@ import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.entity.player.ItemTooltipEvent;
 import org.junit.jupiter.api.Test;
 
-// J35: a modular item's tooltip drops DE's noise, asks for Shift, and with Shift lists its upgrade levels.
+// A modular item's tooltip drops DE's noise, asks for Shift, and with Shift lists its upgrade levels.
 class TooltipTest {
     static final String SHIFT = "tooltip.retrodraconic.hold_shift", LEVEL = "tooltip.retrodraconic.upgrade.";
 

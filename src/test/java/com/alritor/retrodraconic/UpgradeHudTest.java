@@ -20,7 +20,7 @@ import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.item.ItemStack;
 import org.junit.jupiter.api.Test;
 
-// J34: BC's HUD shows the held modular item's name, upgrade levels and HUD settings; it hides otherwise.
+// BC's HUD shows the held modular item's name, upgrade levels and HUD settings; it hides otherwise.
 class UpgradeHudTest {
     @Test
     void hudShowsHeldItemsUpgradesAndSettings() throws Exception {

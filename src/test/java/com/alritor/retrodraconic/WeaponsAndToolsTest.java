@@ -46,11 +46,11 @@ import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.ItemAttributeModifierEvent;
 import org.junit.jupiter.api.Test;
 
-// J20-J25: explosive arrows, bow tweaks, mining depth, sword speed, wyvern staff, closed module grid.
+// Explosive arrows, bow tweaks, mining depth, sword speed, wyvern staff, closed module grid.
 class WeaponsAndToolsTest {
     static final BlockState STONE = new Block(BlockBehaviour.Properties.of()).defaultBlockState();
 
-    // J20: an enabled explosive bow costs power² × energyPerPowerSquared more, marks its arrow, which explodes on hit.
+    // An enabled explosive bow costs power² × energyPerPowerSquared more, marks its arrow, which explodes on hit.
     @Test
     void explosiveArrowCostsEnergyAndExplodes() throws Exception {
         ModLoader.start();
@@ -71,7 +71,7 @@ class WeaponsAndToolsTest {
         assertTrue(arrow.isRemoved());
     }
 
-    // J21: speed data shortens the draw by a further tenth; a full draw does not auto-fire while auto-fire is off.
+    // Speed data shortens the draw by a further tenth; a full draw does not auto-fire while auto-fire is off.
     @Test
     void bowDrawsFasterAndKeepsAutoFireOff() throws Exception {
         ModLoader.start();
@@ -94,7 +94,7 @@ class WeaponsAndToolsTest {
         assertEquals(1, level.entities.size());
     }
 
-    // J22: a depth module gives the mining_depth property, and a break reaches that many blocks deep.
+    // A depth module gives the mining_depth property, and a break reaches that many blocks deep.
     @Test
     void miningDepthBreaksThatDeep() throws Exception {
         ModLoader.start();
@@ -109,14 +109,14 @@ class WeaponsAndToolsTest {
         assertEquals(1_000_000L - 3 * 256, energy(pick).getOPStored());
     }
 
-    // J23: the attack speed modifier is the tier's speed plus the speed bonus, less 4.
+    // The attack speed modifier is the tier's speed plus the speed bonus, less 4.
     @Test
     void swordAttackSpeedFollowsTierAndSpeed() throws Exception {
         ModLoader.start();
         assertEquals(2.1 + 0.8 * 0.3 - 4, attackSpeed(stack(DEContent.SWORD_CHAOTIC.get(), DEModules.CHAOTIC_SPEED)), 1e-9);
     }
 
-    // J24: the staff is a wyvern-tier staff whose creator mod follows showRetroItemsAsDraconicEvolution.
+    // The staff is a wyvern-tier staff whose creator mod follows showRetroItemsAsDraconicEvolution.
     @Test
     void wyvernStaffCreatorFollowsConfig() throws Throwable {
         ModLoader.start();
@@ -127,7 +127,7 @@ class WeaponsAndToolsTest {
                 () -> assertEquals("retrodraconic", staff.getCreatorModId(new ItemStack(staff))));
     }
 
-    // J25: the modules button sends nothing; the plain item config request still goes out.
+    // The modules button sends nothing; the plain item config request still goes out.
     @Test
     void moduleGridStaysClosed() throws Exception {
         ModLoader.start();
@@ -138,7 +138,7 @@ class WeaponsAndToolsTest {
         assertEquals(List.of("open_item_config:config"), DraconicNetwork.SENT);
     }
 
-    // J20 rules: only an enabled bow with power adds energy and marks; unmarked or client-side arrows never explode.
+    // Explosive arrow rules: only an enabled bow with power adds energy and marks; unmarked or client-side arrows never explode.
     @Test
     void explosiveArrowRules() throws Exception {
         ModLoader.start();
@@ -159,7 +159,7 @@ class WeaponsAndToolsTest {
         assertEquals(4F, hit(level, bow));
     }
 
-    // J22 rules: no energy refuses unless creative; the property lowers the depth; the upgrade alone gives a depth.
+    // Mining depth rules: no energy refuses unless creative; the property lowers the depth; the upgrade alone gives a depth.
     @Test
     void miningDepthRules() throws Exception {
         ModLoader.start();
@@ -183,7 +183,7 @@ class WeaponsAndToolsTest {
         }
     }
 
-    // J23 rules: each tier's base, the awakened sword's 2.4, the capped bonus; other items keep their modifiers.
+    // Sword speed rules: each tier's base, the awakened sword's 2.4, the capped bonus; other items keep their modifiers.
     @Test
     void swordAttackSpeedRules() throws Exception {
         ModLoader.start();

@@ -18,7 +18,7 @@ import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.entity.living.FinalizeSpawnEvent;
 import org.junit.jupiter.api.Test;
 
-// J30 spawner guard; J31 dragon sequence speed; J32 Chaos Dragon Heart.
+// Spawner guard; dragon sequence speed; Chaos Dragon Heart.
 class WorldEventsTest {
     static final ServerLevel LEVEL = new ServerLevel(RegistryAccess.EMPTY);
 
